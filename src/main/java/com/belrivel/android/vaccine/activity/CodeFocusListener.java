@@ -1,0 +1,24 @@
+package com.belrivel.android.vaccine.activity;
+
+import android.view.View;
+
+import com.belrivel.android.vaccine.helper.Logger;
+
+class CodeFocusListener implements View.OnFocusChangeListener {
+
+	final MainActivity activity;
+
+	CodeFocusListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean focused) {
+		// Validation runs when focus leaves the field, unless Logger.suppressValidation is set.
+		if (!focused) {
+			if (!Logger.suppressValidation) {
+				activity.validateSupervisionCode();
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.belrivel.android.vaccine.activity;
+
+import android.view.View;
+
+import com.belrivel.android.vaccine.helper.Logger;
+
+class PhoneFocusListener implements View.OnFocusChangeListener {
+
+	final MainActivity activity;
+
+	PhoneFocusListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean focused) {
+		// The phone check runs when focus leaves the field, unless Logger.suppressValidation is
+		// set.
+		if (!focused) {
+			if (!Logger.suppressValidation) {
+				activity.checkPhoneInput();
+			}
+		}
+	}
+
+}

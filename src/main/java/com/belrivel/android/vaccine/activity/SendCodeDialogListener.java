@@ -1,0 +1,21 @@
+package com.belrivel.android.vaccine.activity;
+
+import android.content.DialogInterface;
+
+import com.belrivel.android.vaccine.network.UpdateDownloadTask;
+
+class SendCodeDialogListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+
+	SendCodeDialogListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// A new task is built on every click. The activity is passed as both arguments.
+		activity.queryTask = new UpdateDownloadTask(activity, activity);
+		activity.queryTask.execute(Integer.valueOf(activity.downloadTaskId), activity.upgradeInfo);
+	}
+}

@@ -1,0 +1,90 @@
+package com.belrivel.android.vaccine.network;
+
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.belrivel.android.vaccine.helper.HttpClient;
+import com.belrivel.android.vaccine.helper.Logger;
+import com.belrivel.android.vaccine.helper.ResultCallback;
+import com.belrivel.android.vaccine.helper.UrlBuilder;
+import com.belrivel.android.vaccine.model.VaccineRecord;
+
+/**
+ * 提交疫苗信息
+ */
+public class AddVaccineTask extends AsyncTask<Object, String, String> {
+
+	private ResultCallback callback;
+	private HttpClient httpClient;
+	private int requestId;
+
+	public AddVaccineTask(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	private String submitVaccine(Object... params) {
+		httpClient = new HttpClient();
+		requestId = Integer.parseInt(params[0].toString());
+		String phone = params[1].toString();
+		String code = params[2].toString();
+		VaccineRecord vaccineRecord = (VaccineRecord) params[3];
+		String url = "http://203.0.113.10:8080/vaccine/vaccineServlet/addVaccine.action";
+		UrlBuilder urlBuilder = new UrlBuilder(url);
+		Map<String, String> params1 = new HashMap<String, String>();
+		params1.put("phone", phone);
+        params1.put("code", code);
+        params1.put("vaccine_name", vaccineRecord.getVaccineName());
+        params1.put("dosage_form", vaccineRecord.getDosageForm());
+		params1.put("standard", vaccineRecord.getStandard());
+		params1.put("packstandard", vaccineRecord.getPackStandard());
+		params1.put("company", vaccineRecord.getCompany());
+		params1.put("date", vaccineRecord.getDate());
+		params1.put("lotnumber", vaccineRecord.getLotNumber());
+		params1.put("cutoffdate", vaccineRecord.getCutoffDate());
+		params1.put("appronumber", vaccineRecord.getApprovalNumber());
+		params1.put("vaccine_state", vaccineRecord.getVaccineState());
+		params1.put("province", Logger.province);
+		params1.put("city", Logger.city);
+		params1.put("district", Logger.district);
+		url = urlBuilder.build();
+		Logger.log(getClass().getName() + "url=" + url);
+		Logger.log(params1);
+
+		String result = httpClient.post(url, params1);
+		Logger.log("返回json--->" + result.toString());
+		return result;
+	}
+
+	@Override
+	protected String doInBackground(Object... params) {
+		return submitVaccine(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		if ("HTTP_RESPONSE_ERROR".equals(result)) {
+			callback.onEvent(1, requestId, null);
+		} else {
+			try {
+				Logger.log(result);
+				JSONObject jsonObj = new JSONObject(result.toString());
+				if ("Y".equals(jsonObj.get("result").toString())) {
+					callback.onEvent(0, requestId, null);
+				} else {
+					callback.onEvent(2, requestId,
+							null);
+				}
+			} catch (Exception e) {
+				callback.onEvent(2, requestId,
+						null);
+			}
+			super.onPostExecute(result);
+		}
+
+	}
+
+}
