@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.belrivel.android.vaccine.adapter.SearchResultAdapter;
+import com.belrivel.android.vaccine.adapter.CityListAdapter;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ class CitySearchWatcher implements TextWatcher {
 			activity.searchResults.add("" + temp);
 		}
 
-		activity.districtAdapter = new SearchResultAdapter(activity.getApplicationContext(),
+		activity.districtAdapter = new CityListAdapter(activity.getApplicationContext(),
 				activity.searchResults);
 		activity.cityList.setAdapter(activity.districtAdapter);
 		// The listener changes with the adapter so that taps read search strings, not Address

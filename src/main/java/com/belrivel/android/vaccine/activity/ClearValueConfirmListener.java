@@ -22,14 +22,15 @@ class ClearValueConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Removes the stored entry for reminderCode, then hides its row and empties the text, so no
-     * stale value stays on screen.
+     * Removes the stored entry for reminderCode, then hides its row and empties the text and its
+     * key, so no stale value stays on screen and a time set there later is saved as new.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.database.remove(reminderCode);
+        activity.database.deleteById(reminderCode);
         layout.setVisibility(View.GONE);
         valueView.setText("");
+        valueView.setTag(null);
         dialog.dismiss();
     }
 

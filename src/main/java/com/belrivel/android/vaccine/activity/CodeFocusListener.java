@@ -14,9 +14,9 @@ class CodeFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View view, boolean focused) {
-		// Validation runs when focus leaves the field, unless Logger.suppressValidation is set.
+		// Validation runs when focus leaves the field, unless Logger.notOnHomeTab is set.
 		if (!focused) {
-			if (!Logger.suppressValidation) {
+			if (!Logger.notOnHomeTab) {
 				activity.validateSupervisionCode();
 			}
 		}

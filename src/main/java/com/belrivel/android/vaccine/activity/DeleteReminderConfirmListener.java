@@ -21,9 +21,9 @@ class DeleteReminderConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.activity.database.delete(reminderId);
-        owner.owner.activity.listAdapter.removeItem(reminderId);
-        owner.owner.activity.listAdapter.notifyDataSetChanged();
+        owner.owner.activity.reminderDao.deleteByTimestamp(reminderId);
+        owner.owner.activity.adapter.removeByTimeStamp(reminderId);
+        owner.owner.activity.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 

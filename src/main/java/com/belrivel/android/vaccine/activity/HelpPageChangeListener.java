@@ -1,12 +1,12 @@
 package com.belrivel.android.vaccine.activity;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Listener to handle scroll between pages.
  */
-class HelpPageChangeListener implements bc {
+class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
     final HelpActivity activity;
 
     HelpPageChangeListener(HelpActivity activity) {
@@ -15,9 +15,9 @@ class HelpPageChangeListener implements bc {
 
     // Show the "go" image only on the last page
     @Override
-    public void a(int arg0) {
-        // With three entries in helpImages, only arg0 == 2 shows goImage. INVISIBLE hides it on
-        // other values but keeps its layout space.
+    public void onPageSelected(int arg0) {
+        // Only the last entry of helpImages shows goImage. INVISIBLE hides it on other values but
+        // keeps its layout space.
         if(arg0 == activity.helpImages.length - 1){
             activity.goImage.setVisibility(View.VISIBLE);
         }else{
@@ -26,12 +26,12 @@ class HelpPageChangeListener implements bc {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

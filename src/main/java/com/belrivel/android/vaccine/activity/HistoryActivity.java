@@ -61,7 +61,8 @@ public class HistoryActivity extends Activity implements
 	public void setupList() {
 		items = new ArrayList();
 		// The footer is added before setAdapter because older ListView versions accept footers
-		// only before an adapter is set.
+		// only before an adapter is set. Removing it first keeps one footer across rebuilds.
+		listView.removeFooterView(footerView);
 		listView.addFooterView(footerView);
 		// The first page is 10 records, starting at index 0.
 		items = loadItems(0, 10);
@@ -73,8 +74,9 @@ public class HistoryActivity extends Activity implements
 		listView.setOnScrollListener(this);
 	}
 
+	// Rows are read by id, which starts at 1: the records after the first startIndex ones.
 	public List loadItems(int startIndex, int loadSize) {
-		return database.getVaccinesInRange(startIndex, loadSize);
+		return database.getVaccinesInRange(startIndex + 1, startIndex + 1 + loadSize);
 	}
 
 	public void onClick(View view) {
@@ -110,7 +112,8 @@ public class HistoryActivity extends Activity implements
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-
+		// The last visible row; the footer sits at adapter.getCount().
+		itemCount = firstVisibleItem + visibleItemCount - 1;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.belrivel.android.vaccine.R;
-import com.belrivel.android.vaccine.adapter.DetailAdapter;
+import com.belrivel.android.vaccine.adapter.HospitalAdapter;
 import com.belrivel.android.vaccine.model.VaccineRecord;
 import com.belrivel.android.vaccine.repository.VaccineRepository;
 
@@ -20,7 +20,7 @@ public class HistroyDetailActivity extends Activity {
 	 * values.
 	 */
 	private String[] details = {};
-	private DetailAdapter adapter;
+	private HospitalAdapter adapter;
 	private VaccineRecord record;
 	private String appNumber;
 	private VaccineRepository dbHelper;
@@ -41,7 +41,7 @@ public class HistroyDetailActivity extends Activity {
 		String[] items = { "通  用 名  ", "药  监 码  ", "剂型名称", "制剂规格",
 				"包装规格", "生产企业", "生产日期", "生产批号", "有效期至", "批准文号", "当前状态" };
 
-		adapter = new DetailAdapter(this, items, details);
+		adapter = new HospitalAdapter(this, items, details);
 		detailList.setAdapter(adapter);
 
 	}

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrivel.android.vaccine.R;
-import com.belrivel.android.vaccine.adapter.CityAdapter;
 import com.belrivel.android.vaccine.database.ProvinceCityDatabase;
 import com.belrivel.android.vaccine.location.MyLetterListView;
 import com.belrivel.android.vaccine.model.Address;
@@ -29,7 +28,7 @@ import java.util.List;
 
 public class ListCityActivity extends Activity {
 
-	private ListView cityList;
+	ListView cityList;
 	private MyLetterListView letterList;
 	private EditText searchEdit;
 	HashMap indexMap;
@@ -41,7 +40,7 @@ public class ListCityActivity extends Activity {
 	String[] letters;
 	Handler handler;
 	HideAlphaRunnable overlayHider;
-	CityAdapter districtAdapter;
+	com.belrivel.android.vaccine.adapter.CityListAdapter districtAdapter;
 	String[] districtNames;
 	StringBuilder pathBuilder;
 	String dbPath;

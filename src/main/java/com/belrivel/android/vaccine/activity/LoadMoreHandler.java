@@ -31,7 +31,7 @@ class LoadMoreHandler extends Handler {
 			activity.selectedItems = activity.loadItems(activity.position, 10);
 			// Null means no more data. The footer is removed so no more loading is offered.
 			if (activity.selectedItems != null) {
-				activity.adapter.addItems(activity.selectedItems);
+				activity.adapter.addRecords(activity.selectedItems);
 			} else {
 				Toast.makeText(activity, "亲,没有更多数据了", 1000).show();
 				activity.listView.removeFooterView(activity.footerView);

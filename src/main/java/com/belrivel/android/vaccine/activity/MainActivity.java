@@ -100,7 +100,7 @@ public class MainActivity extends Activity implements ResultCallback {
 			Toast.makeText(MainActivity.this, "请输入正确的手机号码",
 					Toast.LENGTH_LONG).show();
 		} else {
-			if (phoneStore.isPhoneVerified(phone)) {
+			if (phoneStore.isPhoneConfirmed(phone)) {
 				phoneInput.setTextColor(getResources().getColor(R.color.dark_green));
 				smsConfirmLayout.setVisibility(View.GONE);
 			} else {
@@ -128,8 +128,8 @@ public class MainActivity extends Activity implements ResultCallback {
 		ab.setTitle("检测到最新的版本:" + upgradeInfo.getVersion() + " ,是否升级");
 		// 如果有更新，增加一个提示消息内容
 		ab.setMessage(upgradeInfo.getDescription());
-		ab.setPositiveButton("确定", new UpgradeConfirmListener(this));
-		ab.setNegativeButton("取消", new UpgradeCancelListener(this));
+		ab.setPositiveButton("确定", new SendCodeDialogListener(this));
+		ab.setNegativeButton("取消", new DismissDialogListener2(this));
 
 		// 生成并显示对话框
 		ab.create().show();
@@ -156,7 +156,7 @@ public class MainActivity extends Activity implements ResultCallback {
 			phoneInput.setTextColor(getResources().getColor(R.color.red));
 			return;
 		} else {
-			if (!phoneStore.isPhoneVerified(phoneStr)) { // 没有验证过时发送验证码
+			if (!phoneStore.isPhoneConfirmed(phoneStr)) { // 没有验证过时发送验证码
 
 				progressDialog = new ProgressDialog(MainActivity.this);
 				progressDialog.setMessage("请稍候...");
@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements ResultCallback {
 					phoneInput.setTextColor(getResources().getColor(R.color.red));
 				} else { // 2个条件都满足了才可以到联网验证手机号
 					// 判断本地保存的手机号如果不存在,或者都未验证的话直接进入联网验证手机号
-					if (!phoneStore.isPhoneVerified(phoneInput.getText().toString().trim())) {
+					if (!phoneStore.isPhoneConfirmed(phoneInput.getText().toString().trim())) {
 						// 短信验证码输入框可见且已填写时直接校验验证码
 						if (smsConfirmLayout.getVisibility() == View.VISIBLE && !"".equals(smsCodeInput.getText().toString().trim())) {
 							verifySmsCode();
@@ -286,15 +286,15 @@ public class MainActivity extends Activity implements ResultCallback {
 				// Result 0 always shows the first reminder; the second is shown only when the list
 				// has at least two entries, matching the request for 2 in onCreate.
 				Reminder tip1 = (Reminder) tipList.get(0);
-				tipOneText.setText(tip1.getTitle());
+				tipOneText.setText(tip1.getMessage());
 				// The tag holds the reminder id; onClick casts it back to Integer, so the id must
 				// box to an Integer.
-				tipOneText.setTag(tip1.getId());
+				tipOneText.setTag(tip1.getDays());
 				if (tipList.size() >= 2) {
 					tipTwoText.setVisibility(View.VISIBLE);
 					Reminder tip2 = (Reminder) tipList.get(1);
-					tipTwoText.setText(tip2.getTitle());
-					tipTwoText.setTag(tip2.getId());
+					tipTwoText.setText(tip2.getMessage());
+					tipTwoText.setTag(tip2.getDays());
 				} else {
 					tipTwoText.setVisibility(View.GONE);
 				}
@@ -342,7 +342,7 @@ public class MainActivity extends Activity implements ResultCallback {
 			case 3:// 此手机号已经被验证过
 				phoneInput.setTextColor(getResources().getColor(R.color.dark_green));
 				smsSendDisabled = false;
-				phoneStore.saveVerifiedPhone(phoneInput.getText().toString().trim());
+				phoneStore.insertConfirmedPhone(phoneInput.getText().toString().trim());
 				smsConfirmLayout.setVisibility(View.GONE);
 				phoneInput.setTextColor(getResources().getColor(R.color.dark_green));
 				Toast.makeText(MainActivity.this, "该手机号已被验证过,不需要进行验证",
@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements ResultCallback {
 			// result leaves the user on this screen.
 			case 0: // 联网查询有结果才直接加载详细信息
 				smsSendDisabled = false;
-				phoneStore.saveVerifiedPhone(phoneInput.getText().toString().trim());
+				phoneStore.insertConfirmedPhone(phoneInput.getText().toString().trim());
 				smsConfirmLayout.setVisibility(View.GONE);
 				phoneInput.setTextColor(getResources().getColor(R.color.dark_green));
 				openVaccineInfo();
@@ -406,7 +406,7 @@ public class MainActivity extends Activity implements ResultCallback {
 			// A valid code saves the phone, so this number skips SMS on later searches.
 			case 0: // 验证吗通过
 				phoneInput.setTextColor(getResources().getColor(R.color.dark_green));
-				phoneStore.saveVerifiedPhone(phoneInput.getText().toString().trim());
+				phoneStore.insertConfirmedPhone(phoneInput.getText().toString().trim());
 				smsConfirmLayout.setVisibility(View.GONE);
 				openVaccineInfo();
 				break;
@@ -550,13 +550,13 @@ public class MainActivity extends Activity implements ResultCallback {
 
 		// 拿到版本号并检查更新
 		versionPrefs = new DeviceInfo(this.getApplication());
-		String version = versionPrefs.getVersion();
+		String version = versionPrefs.getVersionName();
 		upgradeCheckTask = new VersionTask(this);
 		// The update check starts first; its result arrives through onEvent with upgradeTaskId.
 		upgradeCheckTask.execute(upgradeTaskId, version + "");
 
 		idPrefs = new DeviceInfo(this.getApplication());
-		deviceId = idPrefs.getDeviceId();
+		deviceId = idPrefs.getDeviceId2();
 		locationText = (TextView) findViewById(R.id.main_txt_locaiton);
 		locationClient = ((Location) getApplication()).locationClient;
 		((Location) getApplication()).locationText = locationText;
@@ -577,7 +577,7 @@ public class MainActivity extends Activity implements ResultCallback {
 		phoneStore = new VaccineDao(this);
 		// A non-empty saved phone is filled in green with the SMS box hidden, the same as a
 		// verified number.
-		String mobiles = phoneStore.getSavedPhone(); // 取出本地保存过的号码
+		String mobiles = phoneStore.latestConfirmedPhone(); // 取出本地保存过的号码
 		if(!"".equals(mobiles)){
 			phoneInput.setText(mobiles);
 			phoneInput.setTextColor(getResources().getColor(R.color.dark_green));

@@ -14,10 +14,10 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View view, boolean focused) {
-		// The phone check runs when focus leaves the field, unless Logger.suppressValidation is
+		// The phone check runs when focus leaves the field, unless Logger.notOnHomeTab is
 		// set.
 		if (!focused) {
-			if (!Logger.suppressValidation) {
+			if (!Logger.notOnHomeTab) {
 				activity.checkPhoneInput();
 			}
 		}

@@ -30,7 +30,7 @@ class PhoneTextWatcher implements TextWatcher {
 		// confirmation. An unknown one shows it.
 		if (code.length() != 11) {
 			activity.phoneInput.setTextColor(activity.getResources().getColor(R.color.red));
-		} else if (activity.phoneStore.containsPhone(code)) {
+		} else if (activity.phoneStore.isPhoneConfirmed(code)) {
 			activity.phoneInput.setTextColor(activity.getResources().getColor(R.color.dark_green));
 			activity.smsConfirmLayout.setVisibility(View.GONE);
 		} else {

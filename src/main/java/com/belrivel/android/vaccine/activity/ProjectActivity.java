@@ -54,8 +54,10 @@ public class ProjectActivity extends Activity implements
 
 	@SuppressWarnings("unchecked")
 	private void showData(Object data) {
-		items = (List) data;
 		if (adapter == null) {
+			// items is the adapter's own list, so a tapped position finds its article on every
+			// page.
+			items = (List) data;
 			adapter = new TipsAdapter(this, items);
 			// Removing the footer before adding it keeps exactly one footer attached, since each
 			// addFooterView call adds another one.
@@ -65,7 +67,7 @@ public class ProjectActivity extends Activity implements
 		} else {
 			// After the first page, each later page is appended to the same adapter rather than
 			// replacing it.
-			adapter.addItems(items);
+			adapter.addItems((List) data);
 			listView.removeFooterView(footerView);
 			listView.addFooterView(footerView);
 			adapter.notifyDataSetChanged();

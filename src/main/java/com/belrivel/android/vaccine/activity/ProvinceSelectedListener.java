@@ -37,14 +37,14 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
                     // callback takes the else branch. If no row matches, areaName stays set and
                     // selectedRegion is not changed.
                     activity.areaName = null;
-                    activity.selectedRegion.setArea(ad.getStreet());
+                    activity.selectedRegion.setDistrict(ad.getStreet());
                     return;
                 }
             }
         }else {
             Address address = (Address) arg0.getItemAtPosition(arg2);
             String street = address.getStreet();
-            activity.selectedRegion.setArea(street);
+            activity.selectedRegion.setDistrict(street);
         }
     }
 

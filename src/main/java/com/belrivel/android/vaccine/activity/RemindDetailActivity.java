@@ -73,7 +73,7 @@ public class RemindDetailActivity extends Activity {
 	// timeStamp is the key that groups reminders saved together. It is null for a new set.
 	String timeStamp;
 	// editingStamp is the key of a stored reminder that the next pick should overwrite. It is
-	// cleared after one write.
+	// cleared once the pick's time is set, the last of its two dialogs.
 	String editingStamp;
 
 	// If the stored reminder no longer exists, the picker opens directly and the result is treated
@@ -84,10 +84,10 @@ public class RemindDetailActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					RemindDetailActivity.this);
 			builder.setMessage("您确定要修改提醒时间吗?");
-			builder.setPositiveButton("是", new UpdateRemindConfirmListener(this,
+			builder.setPositiveButton("是", new ApplyValueListener(this,
 					reminderStamp));
 
-			builder.setNegativeButton("否", new UpdateRemindCancelListener(
+			builder.setNegativeButton("否", new CloseDialogListener(
 					this));
 
 			builder.create();
@@ -99,8 +99,8 @@ public class RemindDetailActivity extends Activity {
 
 	}
 
-	// A reminder already removed from storage is cleared only on screen, with no prompt and no
-	// delete call.
+	// A reminder already removed from storage is cleared only on screen, key included, with no
+	// prompt and no delete call.
 	private void confirmDeleteRemind(String reminderStamp,
 			LinearLayout remindFrame, TextView dateText) {
 		if (database.getReminder(reminderStamp) != null) {
@@ -108,15 +108,16 @@ public class RemindDetailActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					RemindDetailActivity.this);
 			builder.setMessage("您确定要删除该条提醒吗?");
-			builder.setPositiveButton("是", new DeleteRemindConfirmListener(this,
+			builder.setPositiveButton("是", new ClearValueConfirmListener(this,
 					reminderStamp, remindFrame, dateText));
 
-			builder.setNegativeButton("否", new DeleteRemindCancelListener(this));
+			builder.setNegativeButton("否", new DismissDialogListener(this));
 
 			builder.create();
 			builder.show();
 		} else {
 			dateText.setText("");
+			dateText.setTag(null);
 			remindFrame.setVisibility(View.GONE);
 		}
 	}
@@ -129,8 +130,8 @@ public class RemindDetailActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					RemindDetailActivity.this);
 			builder.setMessage("您没有保存新增的提醒,是否退出?");
-			builder.setPositiveButton("是", new ExitConfirmListener(this));
-			builder.setNegativeButton("否", new ExitCancelListener(this));
+			builder.setPositiveButton("是", new DismissAndFinishListener(this));
+			builder.setNegativeButton("否", new DismissOnlyListener(this));
 
 			builder.create();
 			builder.show();
@@ -149,8 +150,8 @@ public class RemindDetailActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					RemindDetailActivity.this);
 			builder.setMessage("您修改了疫苗名称还未保存,是否进行保存?");
-			builder.setPositiveButton("保存", new SaveNameConfirmListener(this, newName));
-			builder.setNegativeButton("不保存", new SaveNameCancelListener(
+			builder.setPositiveButton("保存", new SaveReminderConfirmListener(this, newName));
+			builder.setNegativeButton("不保存", new DismissFinishListener(
 					this));
 
 			builder.create();
@@ -161,9 +162,9 @@ public class RemindDetailActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					RemindDetailActivity.this);
 			builder.setMessage("您有新增加的提醒没有保存,是否进行保存?");
-			builder.setPositiveButton("保存", new SaveRemindConfirmListener(
+			builder.setPositiveButton("保存", new SaveReminderListener(
 					this));
-			builder.setNegativeButton("不保存", new SaveRemindCancelListener(
+			builder.setNegativeButton("不保存", new FinishDialogListener(
 					this));
 
 			builder.create();
@@ -212,63 +213,72 @@ public class RemindDetailActivity extends Activity {
 			pendingNames.add(dateOne.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameTwo.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameTwo.getVisibility() == View.VISIBLE
 				&& dateTwo.getTag() == null
 				&& !"".equals(dateTwo.getText().toString().trim())) {
 
 			pendingNames.add(dateTwo.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameThree.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameThree.getVisibility() == View.VISIBLE
 				&& dateThree.getTag() == null
 				&& !"".equals(dateThree.getText().toString().trim())) {
 
 			pendingNames.add(dateThree.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameFour.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameFour.getVisibility() == View.VISIBLE
 				&& dateFour.getTag() == null
 				&& !"".equals(dateFour.getText().toString().trim())) {
 
 			pendingNames.add(dateFour.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameFive.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameFive.getVisibility() == View.VISIBLE
 				&& dateFive.getTag() == null
 				&& !"".equals(dateFive.getText().toString().trim())) {
 
 			pendingNames.add(dateFive.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameSix.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameSix.getVisibility() == View.VISIBLE
 				&& dateSix.getTag() == null
 				&& !"".equals(dateSix.getText().toString().trim())) {
 
 			pendingNames.add(dateSix.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameSeven.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameSeven.getVisibility() == View.VISIBLE
 				&& dateSeven.getTag() == null
 				&& !"".equals(dateSeven.getText().toString().trim())) {
 
 			pendingNames.add(dateSeven.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameEight.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameEight.getVisibility() == View.VISIBLE
 				&& dateEight.getTag() == null
 				&& !"".equals(dateEight.getText().toString().trim())) {
 
 			pendingNames.add(dateEight.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameNine.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameNine.getVisibility() == View.VISIBLE
 				&& dateNine.getTag() == null
 				&& !"".equals(dateNine.getText().toString().trim())) {
 
 			pendingNames.add(dateNine.getText().toString().trim());
 			hasNewRemind = true;
 
-		} else if (remindFrameTen.getVisibility() == View.VISIBLE
+		}
+		if (remindFrameTen.getVisibility() == View.VISIBLE
 				&& dateTen.getTag() == null
 				&& !"".equals(dateTen.getText().toString().trim())) {
 
@@ -279,9 +289,12 @@ public class RemindDetailActivity extends Activity {
 		return hasNewRemind;
 	}
 
+	// Stores each pending time under the name and this list's timeStamp.
 	final void readNameText() {
 		String name = nameEdit.getText().toString().trim();
-
+		for (int i = 0; i < pendingNames.size(); i++) {
+			database.addReminder(name, (String) pendingNames.get(i), timeStamp);
+		}
 	}
 
 	// Reveals the lowest-numbered hidden row, so rows fill in order from one to ten. Once all ten
@@ -439,13 +452,11 @@ public class RemindDetailActivity extends Activity {
 	final void updateSelectedDate() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		selectedDateView.setText(formatter.format(calendar.getTime()));
-		// While editingStamp is set, the pick also updates the stored reminder. Clearing it right
-		// after keeps a later pick on a new row from rewriting that reminder.
+		// While editingStamp is set, the pick also updates the stored reminder, for its date and
+		// then for its time.
 		if (editingStamp != null) {
 			database.updateAlertTime(editingStamp,
 					formatter.format(calendar.getTime()));
-
-			editingStamp = null;
 		}
 	}
 
@@ -465,10 +476,10 @@ public class RemindDetailActivity extends Activity {
 		// The time dialog is shown first and the date dialog last, so the date dialog sits on top
 		// and is answered first.
 		new TimePickerDialog(RemindDetailActivity.this,
-				new RemindTimeSetListener(this), hour, minute, true)
+				new ReminderTimeSetListener(this), hour, minute, true)
 				.show();
 		new DatePickerDialog(RemindDetailActivity.this,
-				new RemindDateSetListener(this), year, month, day).show();
+				new ReminderDateSetListener(this), year, month, day).show();
 
 	}
 

@@ -26,5 +26,8 @@ class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         activity.calendar.set(Calendar.MINUTE, minute);
         activity.updateSelectedDate();
+        // The time dialog is answered last, so the pick is complete: a later pick on a new row
+        // must not rewrite the stored reminder.
+        activity.editingStamp = null;
     }
 }

@@ -35,7 +35,7 @@ class SaveLocationClickListener implements View.OnClickListener {
         // The query uses selectedRegion, which the selection listeners keep up to date, not the
         // values just stored. A new task is created for each click.
         activity.pointTask = new QueryAddressTask(activity);
-        Logger.log(activity.selectedRegion.getArea());
+        Logger.log(activity.selectedRegion.getDistrict());
         activity.pointTask.execute(activity.requestCode, activity.selectedRegion);
     }
 

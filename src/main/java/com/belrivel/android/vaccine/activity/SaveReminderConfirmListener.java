@@ -19,7 +19,7 @@ class SaveReminderConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.database.save(value, activity.timeStamp);
+        activity.database.renameByTimestamp(value, activity.timeStamp);
         if(activity.collectPendingRemind()) activity.readNameText();
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();

@@ -116,8 +116,8 @@ public class SettingActivity extends Activity implements ResultCallback {
 	 * 点击事件的响应
 	 */
 	public void onClick(View v) {
-		// While Logger.isEnabled() returns true, every click on this screen is ignored.
-		if (Logger.isEnabled())
+		// While Logger.isFastDoubleClick() returns true, every click on this screen is ignored.
+		if (Logger.isFastDoubleClick())
 			return;
 		Intent intent = null;
 		switch (v.getId()) {

@@ -3,7 +3,6 @@ package com.belrivel.android.vaccine.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -154,7 +153,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 	TtsPlayer helper;
 	/**
 	 * Holds the last result of splitText so the segment dialog's listener, which cannot see a
-	 * local list, can hand it to startSpeaking. It is rewritten on every speak request.
+	 * local list, can hand the chosen one to speak. It is rewritten on every speak request.
 	 */
 	List segments;
 	private ImageButton alarmButton;
@@ -383,16 +382,16 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 				this.personText.setText(customer.getBirthday());
 				this.usefulText.setText(customer.getIdCard());
 				this.standardText.setText(customer.getPhone());
-				this.doseText.setText(customer.getDose());
-				this.adverseReactionText.setText(customer.getAddress());
-				this.tabuText.setText(customer.getGuardian());
-				this.attentionText.setText(customer.getVaccineName());
-				this.depotText.setText(customer.getBatchNumber());
-				this.packagesText.setText(customer.getVaccinationDate());
-				this.cutoffTimeText.setText(customer.getDoctor());
-				this.excuteText.setText(customer.getHospital());
-				this.approNumberText.setText(customer.getRemark());
-				this.companyNameText.setText(customer.getStatus());
+				this.doseText.setText(customer.getAddress());
+				this.adverseReactionText.setText(customer.getGuardian());
+				this.tabuText.setText(customer.getVaccineName());
+				this.attentionText.setText(customer.getBatchNumber());
+				this.depotText.setText(customer.getVaccinationDate());
+				this.packagesText.setText(customer.getDoctor());
+				this.cutoffTimeText.setText(customer.getHospital());
+				this.excuteText.setText(customer.getRemark());
+				this.approNumberText.setText(customer.getStatus());
+				this.companyNameText.setText(customer.getCreateTime());
 				new VaccineDao(getApplicationContext());
 				break;
 			case 1:
@@ -472,24 +471,12 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("请选择朗读段落");
 
-			// No item starts checked (-1). A choice does not close the dialog, so each tap starts
-			// speaking from the segment picked.
+			// No item starts checked (-1). A choice speaks the segment picked and closes the
+			// dialog.
 			builder.setSingleChoiceItems(items, -1,
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							// Reads the segments field at click time, so it always uses the list
-							// from the latest speakSection call.
-							helper.startSpeaking(segments, which);
-						}
-					});
-			// The empty listener is enough for the button to close the dialog, since AlertDialog
-			// buttons dismiss it by default.
+					new SpecificationChoiceListener(this));
 			builder.setNegativeButton("取消",
-					new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface dialog, int which) {
-						}
-					});
+					new SpecificationCancelListener(this));
 			builder.show();
 		} else {
 			helper.speak(text);

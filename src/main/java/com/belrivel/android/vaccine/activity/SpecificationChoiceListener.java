@@ -16,7 +16,7 @@ class SpecificationChoiceListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.helper.select((String) activity.segments.get(which));
+        activity.helper.speak((String) activity.segments.get(which));
         dialog.dismiss();
     }
 

@@ -54,8 +54,9 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 	 */
 	@SuppressWarnings("unchecked")
 	private void showTips(Object result) {
-		items = (List) result;
 		if (adapter == null) {
+			// items is the adapter's own list, so a tapped position finds its tip on every page.
+			items = (List) result;
 			adapter = new TipsListAdapter(this, items);
 			// Removing the footer before adding it keeps exactly one footer attached across
 			// repeated page loads.
@@ -64,7 +65,7 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 			// The footer is added before setAdapter, which older ListView versions require.
 			listView.setAdapter(adapter);
 		} else {
-			adapter.addItems(items);
+			adapter.addItems((List) result);
 			listView.removeFooterView(footerView);
 			listView.addFooterView(footerView);
 			adapter.notifyDataSetChanged();

@@ -228,10 +228,10 @@ public class VacPointActivity extends Activity implements ResultCallback {
 			cityName = locationPrefs.getString("city", "");
 			areaName = locationPrefs.getString("area", "");
 		} else if (Logger.province != null && Logger.city != null
-				&& Logger.area != null) {// 否则使用全局的位置信息
+				&& Logger.district != null) {// 否则使用全局的位置信息
 			provinceName = Logger.province;
 			cityName = Logger.city;
-			areaName = Logger.area;
+			areaName = Logger.district;
 		}
 		// Called last because it needs the database and the remembered names.
 		loadProvinces();
