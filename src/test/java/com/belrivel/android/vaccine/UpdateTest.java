@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 
-import com.belrivel.android.vaccine.activity.MainActivity;
 import com.belrivel.android.vaccine.activity.SettingActivity;
 
 import host.AppHost;
@@ -78,7 +77,7 @@ public class UpdateTest extends AppTesting {
 
 	@Test
 	public void theHomeScreenOffersTheNewVersionOnStart() throws Exception {
-		MainActivity main = AppHost.startTab(AppHost.launch(), "home_main");
+		AppHost.startTab(AppHost.launch(), "home_main");
 		waitUntil(() -> offer() != null);
 		assertEquals("检测到最新的版本:1.1 ,是否升级", shadowOf(offer()).getTitle().toString());
 	}

@@ -25,7 +25,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		Camera.PreviewCallback {
 
 	private Camera camera;
-	private SurfaceHolder holder;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
 	@Override
@@ -34,8 +33,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		SurfaceView preview = new SurfaceView(this);
 		setContentView(preview);
-		holder = preview.getHolder();
-		holder.addCallback(this);
+		preview.getHolder().addCallback(this);
 	}
 
 	@Override
