@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class SpeechTest extends AppTesting {
 		ShadowLog.clear();
 		Dialog shown = ShadowDialog.getLatestDialog();
 		player.speak("播放器朗读");
-		assertTrue(ShadowDialog.getLatestDialog() == shown);
+		assertSame(shown, ShadowDialog.getLatestDialog());
 		assertTrue(spoke("volume=30 music=0 text=播放器朗读"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("缓冲进度 100%, 播放进度 100%", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.belrivel.android.vaccine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,7 @@ public class VaccineQueryTest extends AppTesting {
 		assertEquals(2, segments.getListView().getCount());
 		shadowOf(segments).clickOnItem(1);
 		assertTrue(spoke("不良反应以及注意事项。"));
-		assertTrue(!spoke("1.疫苗瓶有裂纹"));
+		assertFalse(spoke("1.疫苗瓶有裂纹"));
 
 		tap(spec.findViewById(R.id.specificaiton_img_alarm));
 		Intent remind = shadowOf(spec).getNextStartedActivity();
