@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import host.AppHost;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class HomeScreenTest extends AppTesting {
 
@@ -128,6 +131,9 @@ public class HomeScreenTest extends AppTesting {
 		assertEquals(VaccineInfoActivity.class.getName(), query.getComponent().getClassName());
 		assertEquals(CODE, query.getStringExtra("code"));
 		assertEquals(PHONE, query.getStringExtra("phone"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		assertTrue(send.isEnabled());
+		assertEquals(color(main, R.color.black), send.getCurrentTextColor());
 
 		MainActivity next = AppHost.startTab(AppHost.launch(), "home_main");
 		EditText remembered = next.findViewById(R.id.main_edt_phone);

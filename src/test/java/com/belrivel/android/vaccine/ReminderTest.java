@@ -114,6 +114,12 @@ public class ReminderTest extends AppTesting {
 		int shown = ShadowDialog.getShownDialogs().size();
 		answer("您确定要修改提醒时间吗?", DialogInterface.BUTTON_POSITIVE);
 		answerPickers(shown, 14, 8);
+		tap(edited.findViewById(R.id.remind_frame_one));
+		shown = ShadowDialog.getShownDialogs().size();
+		answer("您确定要修改提醒时间吗?", DialogInterface.BUTTON_POSITIVE);
+		for (Dialog picker : ShadowDialog.getShownDialogs().subList(shown, shown + 2)) {
+			picker.cancel();
+		}
 		tap(edited.findViewById(R.id.remind_delete_two));
 		answer("您确定要删除该条提醒吗?", DialogInterface.BUTTON_POSITIVE);
 		tap(edited.findViewById(R.id.remind_txt_addMore));

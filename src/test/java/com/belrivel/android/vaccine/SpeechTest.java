@@ -48,9 +48,9 @@ public class SpeechTest extends AppTesting {
 		PreferenceActivity preferences = AppHost.startNext(settings);
 		ListView items = preferences.getListView();
 		shadowOf(items).performItemClick(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog voices = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(voices).clickOnItem(1);
-		voices.dismiss(); // what ListPreference posts to the dialog's window, which the host leaves
 		shadowOf(items).performItemClick(1);
 		AlertDialog speed = ShadowAlertDialog.getLatestAlertDialog();
 		((SeekBar) shadowOf(speed).getView()).setProgress(80);

@@ -1,6 +1,7 @@
 package com.belrivel.android.vaccine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.belrivel.android.vaccine.activity.TipsActivity;
 import host.AppHost;
 
 import org.junit.Test;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class TipsNewsTest extends AppTesting {
@@ -37,7 +40,13 @@ public class TipsNewsTest extends AppTesting {
 
 	@Test
 	public void tipsOnHomeThenPagedListThenDetail() throws Exception {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		MainActivity main = AppHost.startTab(AppHost.launch(), "home_main");
+		assertFalse(main.findViewById(R.id.activity_main_text_tips1).isShown());
+		assertFalse(main.findViewById(R.id.activity_main_text_tips2).isShown());
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		background.runAll();
 		waitUntil(() -> !text(main, R.id.activity_main_text_tips2).isEmpty());
 		assertEquals("接种疫苗前要注意什么", text(main, R.id.activity_main_text_tips1));
 		assertEquals("接种后为什么要留观30分钟", text(main, R.id.activity_main_text_tips2));
@@ -56,6 +65,7 @@ public class TipsNewsTest extends AppTesting {
 		scrollToFooter(tips, list);
 		waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(21 + 1, list.getAdapter().getCount());
+		assertFalse(list.getAdapter().isEnabled(21));
 
 		shadowOf(list).performItemClick(20);
 		Activity detail = AppHost.startNext(tips);
@@ -74,6 +84,7 @@ public class TipsNewsTest extends AppTesting {
 		assertEquals(20 + 1, list.getAdapter().getCount());
 		scrollToFooter(news, list);
 		waitUntil(() -> list.getAdapter().getCount() == 21 + 1);
+		assertFalse(list.getAdapter().isEnabled(21));
 
 		shadowOf(list).performItemClick(0);
 		Activity detail = AppHost.startNext(news);

@@ -153,6 +153,10 @@ public class VaccineQueryTest extends AppTesting {
 		history.onScroll(list, 1, 10, 11);
 		history.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitUntil(() -> list.getAdapter().getCount() - 1 == 12);
+		history.onScroll(list, 3, 10, 13);
+		history.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitUntil(() -> "亲,没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, list.getAdapter().getCount());
 		for (int i = 0; i < 12; i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			assertEquals(i == 0 ? "乙型肝炎疫苗(酿酒酵母)" : "疫苗" + (i + 1),
@@ -174,7 +178,7 @@ public class VaccineQueryTest extends AppTesting {
 		View delete = first.findViewById(R.id.history_item_delete);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
-		assertEquals(11, list.getAdapter().getCount() - 1);
+		assertEquals(11, list.getAdapter().getCount());
 		assertEquals(null, repository.getVaccineByApprovalNumber(APPROVAL));
 	}
 }

@@ -20,7 +20,8 @@ class CodeCountDownTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		activity.smsButton.setEnabled(true);
-		activity.smsButton.setTextColor(R.drawable.text_press_color_black_green);
+		activity.smsButton.setTextColor(activity.getResources().getColorStateList(
+				R.drawable.text_press_color_black_green));
 		activity.smsButton.setText(activity.getString(R.string.getcode));
 	}
 

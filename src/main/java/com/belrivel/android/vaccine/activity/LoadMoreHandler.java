@@ -29,8 +29,8 @@ class LoadMoreHandler extends Handler {
 			// shown loads from 20.
 			activity.position = activity.adapter.getCount();
 			activity.selectedItems = activity.loadItems(activity.position, 10);
-			// Null means no more data. The footer is removed so no more loading is offered.
-			if (activity.selectedItems != null) {
+			// An empty page means no more data. The footer is removed so no more loading is offered.
+			if (!activity.selectedItems.isEmpty()) {
 				activity.adapter.addRecords(activity.selectedItems);
 			} else {
 				Toast.makeText(activity, "亲,没有更多数据了", 1000).show();

@@ -60,16 +60,16 @@ public class ProjectActivity extends Activity implements
 			items = (List) data;
 			adapter = new TipsAdapter(this, items);
 			// Removing the footer before adding it keeps exactly one footer attached, since each
-			// addFooterView call adds another one.
+			// addFooterView call adds another one. It is not selectable: a tap on it opens nothing.
 			listView.removeFooterView(footerView);
-			listView.addFooterView(footerView);
+			listView.addFooterView(footerView, null, false);
 			listView.setAdapter(adapter);
 		} else {
 			// After the first page, each later page is appended to the same adapter rather than
 			// replacing it.
 			adapter.addItems((List) data);
 			listView.removeFooterView(footerView);
-			listView.addFooterView(footerView);
+			listView.addFooterView(footerView, null, false);
 			adapter.notifyDataSetChanged();
 		}
 		totalCount = adapter.getCount();

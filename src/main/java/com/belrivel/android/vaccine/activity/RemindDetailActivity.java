@@ -73,7 +73,7 @@ public class RemindDetailActivity extends Activity {
 	// timeStamp is the key that groups reminders saved together. It is null for a new set.
 	String timeStamp;
 	// editingStamp is the key of a stored reminder that the next pick should overwrite. It is
-	// cleared once the pick's time is set, the last of its two dialogs.
+	// cleared once the time dialog, the last of the pick's two dialogs, closes, set or cancelled.
 	String editingStamp;
 
 	// If the stored reminder no longer exists, the picker opens directly and the result is treated
@@ -475,9 +475,11 @@ public class RemindDetailActivity extends Activity {
 
 		// The time dialog is shown first and the date dialog last, so the date dialog sits on top
 		// and is answered first.
-		new TimePickerDialog(RemindDetailActivity.this,
-				new ReminderTimeSetListener(this), hour, minute, true)
-				.show();
+		ReminderTimeSetListener timeSetListener = new ReminderTimeSetListener(this);
+		TimePickerDialog timeDialog = new TimePickerDialog(RemindDetailActivity.this,
+				timeSetListener, hour, minute, true);
+		timeDialog.setOnDismissListener(timeSetListener);
+		timeDialog.show();
 		new DatePickerDialog(RemindDetailActivity.this,
 				new ReminderDateSetListener(this), year, month, day).show();
 

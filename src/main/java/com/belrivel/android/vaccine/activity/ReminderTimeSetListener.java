@@ -1,6 +1,7 @@
 package com.belrivel.android.vaccine.activity;
 
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
@@ -9,7 +10,8 @@ import java.util.Calendar;
  * Listener to handle reactions when the time for a reminder is selected
  * from the time picker.
  */
-class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener,
+        DialogInterface.OnDismissListener {
     final RemindDetailActivity activity;
 
 
@@ -26,8 +28,14 @@ class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         activity.calendar.set(Calendar.MINUTE, minute);
         activity.updateSelectedDate();
-        // The time dialog is answered last, so the pick is complete: a later pick on a new row
-        // must not rewrite the stored reminder.
+    }
+
+    /**
+     * The time dialog closes last, set or cancelled, so the pick is complete: a later pick on a
+     * new row must not rewrite the stored reminder.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
         activity.editingStamp = null;
     }
 }

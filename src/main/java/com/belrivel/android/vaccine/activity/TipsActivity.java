@@ -59,15 +59,15 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 			items = (List) result;
 			adapter = new TipsListAdapter(this, items);
 			// Removing the footer before adding it keeps exactly one footer attached across
-			// repeated page loads.
+			// repeated page loads. It is not selectable: a tap on it opens no tip.
 			listView.removeFooterView(footerView);
-			listView.addFooterView(footerView);
+			listView.addFooterView(footerView, null, false);
 			// The footer is added before setAdapter, which older ListView versions require.
 			listView.setAdapter(adapter);
 		} else {
 			adapter.addItems((List) result);
 			listView.removeFooterView(footerView);
-			listView.addFooterView(footerView);
+			listView.addFooterView(footerView, null, false);
 			adapter.notifyDataSetChanged();
 		}
 		previousCount = adapter.getCount();
