@@ -38,7 +38,7 @@ public class UpdateTest extends AppTesting {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
 		SettingActivity settings = AppHost.startTab(AppHost.launch(), "my_remind");
-		String apk = Environment.getExternalStorageDirectory() + "/Vaccine.apk";
+		String apk = settings.getFilesDir() + "/Vaccine.apk";
 		PackageInfo archive = new PackageInfo();
 		archive.packageName = settings.getPackageName();
 		archive.signatures = new Signature[] { new Signature(signature) };
@@ -64,6 +64,7 @@ public class UpdateTest extends AppTesting {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
+		assertEquals(settings.getFilesDir(), apk.getParentFile());
 		assertEquals(new File("stubs/run/server/vaccine-1.1.apk").length(), apk.length());
 	}
 
@@ -72,7 +73,7 @@ public class UpdateTest extends AppTesting {
 		SettingActivity settings = downloadWithSignature("0d0e0f");
 		assertEquals("亲,抱歉,网络异常下载失败了", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(settings).getNextStartedActivity());
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "Vaccine.apk").exists());
+		assertFalse(new File(settings.getFilesDir(), "Vaccine.apk").exists());
 	}
 
 	@Test

@@ -31,8 +31,8 @@ public class ProvinceCityDatabase {
 	}
 
 	/**
-	 * The resource is copied and opened only when the file is missing. If the file already exists,
-	 * or the copy throws, the current field is returned, and before open() that field is null.
+	 * The resource is copied first when the file is missing. If the copy throws, the current field
+	 * is returned, and before open() that field is null.
 	 */
 	private SQLiteDatabase openDatabase(String databaseFileName) {
 
@@ -74,6 +74,8 @@ public class ProvinceCityDatabase {
 				e.printStackTrace();
 			}
 
+		} else {
+			return SQLiteDatabase.openOrCreateDatabase(databaseFileName, null);
 		}
 
 		return database;

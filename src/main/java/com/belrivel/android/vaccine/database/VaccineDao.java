@@ -74,9 +74,12 @@ public class VaccineDao {
 			values.put("time", time);
 			db.update("vaccine", values, "supervisioncode=?",
 					new String[] { supervisionCode + "" });
+			cursor2.close();
 			flag = 2;
 
 		}
+		cursor.close();
+		db.close();
 
 		return flag;
 	}
@@ -176,6 +179,8 @@ public class VaccineDao {
 			vaccines.add(vaccine);
 			System.out.println(vaccines.size());
 		}
+		cursor.close();
+		db.close();
 		return vaccines;
 
 	}
@@ -257,6 +262,8 @@ public class VaccineDao {
 		} else {
 			vaccine = null;
 		}
+		cursor.close();
+		db.close();
 		return vaccine;
 	}
 

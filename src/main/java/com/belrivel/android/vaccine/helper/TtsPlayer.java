@@ -26,6 +26,7 @@ public class TtsPlayer implements SynthesizerPlayerListener {
 	private SynthesizerDialog dialog;
 	private boolean showDialog;
 	private String text;
+	private boolean replayed;
 
 	public TtsPlayer(Context context) {
 		this.context = context;
@@ -189,12 +190,15 @@ public class TtsPlayer implements SynthesizerPlayerListener {
 	 */
 	@Override
 	public void onEnd(SpeechError error) {
-		// Only error code 20019 replays the stored text through speak(). Other errors and normal
-		// completion do nothing.
-		if (error != null && error.getErrorCode() == 20019) {
+		// Only error code 20019 replays the stored text through speak(), once in a row. Other
+		// errors and normal completion replay nothing and allow the next replay.
+		if (error != null && error.getErrorCode() == 20019 && !replayed) {
 			Logger.log("Toast播报onEnd" + error.getErrorCode());
 			Logger.log("Toast播报onEnd" + error.getErrorDesc());
+			replayed = true;
 			speak(text);
+		} else {
+			replayed = false;
 		}
 	}
 

@@ -18,6 +18,7 @@ import com.belrivel.android.vaccine.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
@@ -119,9 +120,11 @@ public class UpdateDownloadTask extends AsyncTask<Object, Integer, String> {
 		requestId = (Integer) params[0];
 		updateInfo = (UpdateInfo) params[1];
 		String result = "ok";
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
-			apkPath = Environment.getExternalStorageDirectory()
-					+ "/Vaccine.apk";
+			// 安装包放在应用私有目录，其他应用无法在校验签名后替换它
+			apkPath = activity.getFilesDir() + "/Vaccine.apk";
 			File apkFile = new File(apkPath);
 			HttpEntity httpEntity = httpClient.get(updateInfo.getUrl());
 			long totalSize = httpEntity.getContentLength();
@@ -131,9 +134,9 @@ public class UpdateDownloadTask extends AsyncTask<Object, Integer, String> {
 				if (!apkFile.exists()) {
 					apkFile.createNewFile();
 				}
-				InputStream inputStream = httpEntity.getContent();
+				inputStream = httpEntity.getContent();
 				if (null != inputStream) {
-					FileOutputStream outputStream = new FileOutputStream(
+					outputStream = new FileOutputStream(
 							apkFile);
 					byte[] buffer = new byte[1024];
 					int readSize = 0;
@@ -153,6 +156,8 @@ public class UpdateDownloadTask extends AsyncTask<Object, Integer, String> {
 					outputStream.flush();
 					outputStream.close();
 					inputStream.close();
+					// 安装程序只需读取，不可写
+					apkFile.setReadable(true, false);
 					if ("ok".equals(result) && !hasAppSignature(apkFile)) {
 						result = "signature_mismatch";
 					}
@@ -165,6 +170,17 @@ public class UpdateDownloadTask extends AsyncTask<Object, Integer, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = "exception";
+		} finally {
+			try {
+				if (outputStream != null) {
+					outputStream.close();
+				}
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return result;
 	}
