@@ -2,7 +2,7 @@ package com.belrivel.android.vaccine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,36 +61,50 @@ public class TipsNewsTest extends AppTesting {
 		assertEquals(20 + 1, list.getAdapter().getCount());
 		scrollToFooter(tips, list);
 		waitUntil(() -> list.getAdapter().getCount() == 21 + 1);
+		assertFalse(list.getAdapter().isEnabled(21));
 		ShadowToast.reset();
 		scrollToFooter(tips, list);
 		waitUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(21 + 1, list.getAdapter().getCount());
-		assertFalse(list.getAdapter().isEnabled(21));
+		assertEquals(21, list.getAdapter().getCount());
 
 		shadowOf(list).performItemClick(20);
 		Activity detail = AppHost.startNext(tips);
 		waitUntil(() -> !text(detail, R.id.tipsdetail_text).isEmpty());
 		assertEquals("老年人接种肺炎疫苗的好处", text(detail, R.id.tipsdetail_title));
 		assertTrue(text(detail, R.id.tipsdetail_text).contains("老年人接种肺炎疫苗的好处。"));
-		assertNotNull(((ImageView) detail.findViewById(R.id.tipsdetail_imageview)).getDrawable());
+		ImageView image = detail.findViewById(R.id.tipsdetail_imageview);
+		waitUntil(() -> image.getDrawable() != null);
 	}
 
 	@Test
 	public void newsPagedListDetailAndReadAloud() throws Exception {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		HelperActivity helper = AppHost.startTab(AppHost.launch(), "point_search");
 		ProjectActivity news = AppHost.startTab(helper, "manage");
 		ListView list = news.findViewById(R.id.project_listview);
+		news.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		background.runAll();
 		waitUntil(() -> list.getAdapter() != null);
 		assertEquals(20 + 1, list.getAdapter().getCount());
+		ShadowToast.reset();
 		scrollToFooter(news, list);
+		scrollToFooter(news, list);
+		background.runAll();
 		waitUntil(() -> list.getAdapter().getCount() == 21 + 1);
+		assertNull(ShadowToast.getLatestToast());
 		assertFalse(list.getAdapter().isEnabled(21));
 
 		shadowOf(list).performItemClick(0);
 		Activity detail = AppHost.startNext(news);
+		background.runAll();
 		waitUntil(() -> !text(detail, R.id.projectdetail_text).isEmpty());
 		assertEquals("全市启动秋冬季流感疫苗接种工作", text(detail, R.id.projectdetail_title));
-		assertNotNull(((ImageView) detail.findViewById(R.id.projectdetail_imageview)).getDrawable());
+		ImageView image = detail.findViewById(R.id.projectdetail_imageview);
+		assertNull(image.getDrawable());
+		background.runAll();
+		waitUntil(() -> image.getDrawable() != null);
+		ShadowPausedAsyncTask.overrideExecutor(null);
 		tap(detail.findViewById(R.id.vaccine_projectdetail_img_speak));
 		assertTrue(spoke("全市启动秋冬季流感疫苗接种工作。"));
 	}

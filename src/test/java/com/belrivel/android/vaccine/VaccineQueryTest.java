@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -134,6 +136,10 @@ public class VaccineQueryTest extends AppTesting {
 		Intent remind = shadowOf(spec).getNextStartedActivity();
 		assertEquals(RemindDetailActivity.class.getName(), remind.getComponent().getClassName());
 		assertEquals("乙型肝炎疫苗(酿酒酵母)", remind.getStringExtra("special_name"));
+		((TextView) spec.findViewById(R.id.spec_txt_name)).setText("乙型肝炎疫苗(酿酒酵母)");
+		tap(spec.findViewById(R.id.specificaiton_img_alarm));
+		remind = shadowOf(spec).getNextStartedActivity();
+		assertEquals("乙型肝炎疫苗(酿酒酵母)", remind.getStringExtra("special_name"));
 	}
 
 	@Test
@@ -150,11 +156,17 @@ public class VaccineQueryTest extends AppTesting {
 		HistoryActivity history = AppHost.startTab(AppHost.launch(), "record_history");
 		ListView list = history.findViewById(R.id.history_listview);
 		assertEquals(10, list.getAdapter().getCount() - 1);
+		assertFalse(list.getAdapter().isEnabled(10));
 		history.onScroll(list, 1, 10, 11);
 		history.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitUntil(() -> list.getAdapter().getCount() - 1 == 12);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(10, list.getAdapter().getCount() - 1);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(10, null, list).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(12, list.getAdapter().getCount() - 1);
 		history.onScroll(list, 3, 10, 13);
 		history.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitUntil(() -> "亲,没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, list.getAdapter().getCount());
 		for (int i = 0; i < 12; i++) {

@@ -41,6 +41,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			activity.districtNames[count] = zone;
 			count++;
 		}
+		cursor.close();
 		// The path holds province then city with no separator. The district is appended when it is
 		// picked.
 		activity.pathBuilder.append(pro);

@@ -61,9 +61,10 @@ public class HistoryActivity extends Activity implements
 	public void setupList() {
 		items = new ArrayList();
 		// The footer is added before setAdapter because older ListView versions accept footers
-		// only before an adapter is set. Removing it first keeps one footer across rebuilds.
+		// only before an adapter is set. Removing it first keeps one footer across rebuilds. It is
+		// not selectable: a tap on it opens no record.
 		listView.removeFooterView(footerView);
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 		// The first page is 10 records, starting at index 0.
 		items = loadItems(0, 10);
 
@@ -119,11 +120,12 @@ public class HistoryActivity extends Activity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// More records are requested only when itemCount equals the adapter's count and the list
-		// is idle or flinging. Message 1 goes to LoadMoreHandler.
+		// is idle or flinging. Message 1 goes to LoadMoreHandler a second later, while the footer
+		// shows.
 		if (itemCount == adapter.getCount()
 				&& (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING)) {
 			footerView.setVisibility(View.VISIBLE);
-			handler.sendEmptyMessage(1);
+			handler.sendEmptyMessageDelayed(1, 1000);
 		}
 	}
 

@@ -101,6 +101,7 @@ public class ListCityActivity extends Activity {
 
 			list.add(address);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -154,6 +155,7 @@ public class ListCityActivity extends Activity {
 		// This pairs with addView in showOverlay, so the overlay window does not outlive the
 		// activity.
 		manager.removeView(overlayText);
+		database.close();
 		super.onDestroy();
 	}
 }

@@ -20,11 +20,6 @@ class LoadMoreHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
 			// The next batch starts after the items already shown and asks for up to 10, so 20
 			// shown loads from 20.
 			activity.position = activity.adapter.getCount();

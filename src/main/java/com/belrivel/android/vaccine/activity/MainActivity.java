@@ -319,7 +319,11 @@ public class MainActivity extends Activity implements ResultCallback {
 			switch (result) { // 发送验证码的回调处理结果
 			case 0: // 网络连接正常
 				smsSendDisabled = false;
-				// The countdown runs for 5 * 60 * 1000 = 300000 ms and ticks every 1000 ms.
+				// The countdown runs for 5 * 60 * 1000 = 300000 ms and ticks every 1000 ms. An older
+				// one stops first.
+				if (smsTimer != null) {
+					smsTimer.cancel();
+				}
 				smsTimer = new CodeCountDownTimer(this, 5 * 60 * 1000, 1000);
 				smsTimer.start();
 
@@ -602,6 +606,9 @@ public class MainActivity extends Activity implements ResultCallback {
 	@Override
 	protected void onDestroy() {
 		locationClient.c();
+		if (smsTimer != null) {
+			smsTimer.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -84,6 +84,7 @@ public class ProjectActivity extends Activity implements
 		// handling below.
 		if(requestCode==this.requestCode){
 			footerView.setVisibility(View.GONE);
+			loading = false;
 			switch (what) {
 			case 0:
 				noInfoText.setVisibility(View.GONE);
@@ -112,6 +113,8 @@ public class ProjectActivity extends Activity implements
 					noInfoText.setVisibility(View.VISIBLE);
 					noInfoImage.setVisibility(View.VISIBLE);
 				}
+				// The footer goes, so scrolling past the last page asks for no more.
+				listView.removeFooterView(footerView);
 				Toast.makeText(this, "没有更多数据了", Toast.LENGTH_LONG).show();
 				break;
 			}
@@ -175,8 +178,8 @@ public class ProjectActivity extends Activity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// With 10 items the footer sits at position 10, so equality means the footer is in view
-		// and the next page is due.
-		if (lastVisibleItem == adapter.getCount()
+		// and the next page is due, unless the first page or the last request has not returned.
+		if (adapter != null && !loading && lastVisibleItem == adapter.getCount()
 				&& (scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_FLING)) {
 			// 此时已经到了数据底部,该进行一些加载下一页数据的任务了!
 			Logger.log("adapter=" + adapter);
@@ -184,6 +187,7 @@ public class ProjectActivity extends Activity implements
 			totalCount = adapter.getCount();
 			// The page number advances before the request, so the task fetches the following page.
 			pageNo = pageNo + 1;
+			loading = true;
 
 			loadTask = new NewsListTask(this);
 			loadTask.execute(requestCode,pageNo);

@@ -3,8 +3,6 @@ package com.belrivel.android.vaccine.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -17,8 +15,8 @@ import com.belrivel.android.vaccine.helper.ResultCallback;
 import com.belrivel.android.vaccine.helper.TtsPlayer;
 import com.belrivel.android.vaccine.model.Account;
 import com.belrivel.android.vaccine.network.ArticleDetailTask;
+import com.belrivel.android.vaccine.network.ImageLoadTask;
 
-import java.net.URL;
 import java.util.List;
 
 /**
@@ -81,16 +79,8 @@ public class ProjectDetailActivity extends Activity implements ResultCallback{
 				Account account=(Account)data;
 				// The content text comes from getPhone and the image address from getPassword.
 				contentView.setText(account.getPhone());
-				Bitmap bitmap = null;
 				 String imgUrl=account.getPassword();
-				 try {
-					 // If opening or decoding the URL throws, bitmap stays null, so the image view
-					 // is cleared.
-					 bitmap = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
-					 } catch (Exception e) {
-					 e.printStackTrace();
-					 }			    
-				 imageView.setImageBitmap(bitmap);
+				 new ImageLoadTask(imageView).execute(imgUrl);
 				break;
 			case 1:
 				noInfoView.setVisibility(View.VISIBLE);

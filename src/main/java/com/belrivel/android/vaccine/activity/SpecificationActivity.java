@@ -500,9 +500,10 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 				if(!"".equals(special)){
 					// Expects text shaped like "通用名称:X英文名称:Y". Cutting at 英文名称: leaves "通用名称:X",
 					// and cutting that at 通用名称: gives ["", "X"], so index 1 is X. Text without
-					// 通用名称: has no index 1 and throws ArrayIndexOutOfBoundsException.
+					// 通用名称: has no index 1, and the text before 英文名称: is the name.
 					String temp1 = special.split("英文名称:")[0];
-					String RemindName = temp1.split("通用名称:")[1];
+					String[] names = temp1.split("通用名称:");
+					String RemindName = names.length > 1 ? names[1] : temp1;
 					intent.putExtra("special_name", RemindName);
 				}
 				startActivity(intent);

@@ -34,6 +34,7 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 	private View footerView;
 	List items;
 	private int page = 1;
+	private boolean loading = false;
 	private int category = 1;
 	private int previousCount;
 	private Reminder repository;
@@ -84,6 +85,7 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 		if (paramInt == category) {
 			// The loading footer is hidden on every result, whether success or failure.
 			footerView.setVisibility(View.GONE);
+			loading = false;
 			switch (what) {
 			case 0:
 				emptyText.setVisibility(View.GONE);
@@ -113,6 +115,8 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 					emptyText.setVisibility(View.VISIBLE);
 					emptyImage.setVisibility(View.VISIBLE);
 				}
+				// The footer goes, so scrolling past the last page asks for no more.
+				listView.removeFooterView(footerView);
 				Toast.makeText(this, "没有更多数据了", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -166,12 +170,14 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// This is true when the footer row is visible, e.g. first 12 and 9 visible gives 20, which
-		// equals a count of 20, so page 2 is requested.
-		if ((lastVisibleItem == adapter.getCount())
+		// equals a count of 20, so page 2 is requested, unless the first page or the last request
+		// has not returned.
+		if (adapter != null && !loading && (lastVisibleItem == adapter.getCount())
 				&& (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING)) {
 			footerView.setVisibility(View.VISIBLE);
 			previousCount = adapter.getCount();
 			page = page + 1;
+			loading = true;
 			loadTask = new TipsListTask(this);
 			loadTask.execute(category, page, 20);
 		}

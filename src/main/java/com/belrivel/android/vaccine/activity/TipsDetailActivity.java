@@ -2,8 +2,6 @@ package com.belrivel.android.vaccine.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -16,8 +14,7 @@ import com.belrivel.android.vaccine.R;
 import com.belrivel.android.vaccine.helper.ResultCallback;
 import com.belrivel.android.vaccine.model.Account;
 import com.belrivel.android.vaccine.network.ArticleContentTask;
-
-import java.net.URL;
+import com.belrivel.android.vaccine.network.ImageLoadTask;
 
 /**
  * Shows one tip. The title comes from the intent, and the body and image are fetched by the "id"
@@ -62,17 +59,7 @@ public class TipsDetailActivity extends Activity implements ResultCallback {
 				Account tips = (Account) paramObject;
 				contentView.setText(tips.getPhone());// 设置正文
 				String logo = tips.getPassword();// 设置图片
-				Bitmap bitmap = null;
-				URL picUrl;
-				try {
-					// Any failure (bad URL, network, undecodable image) leaves bitmap null, so the
-					// image view is cleared rather than the screen failing.
-					picUrl = new URL(logo);
-					bitmap = BitmapFactory.decodeStream(picUrl.openStream());
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				imageView.setImageBitmap(bitmap);
+				new ImageLoadTask(imageView).execute(logo);
 				break;
 			case 1:
 				noInfoImage.setVisibility(View.VISIBLE);

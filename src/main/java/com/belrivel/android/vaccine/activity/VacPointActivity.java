@@ -115,6 +115,7 @@ public class VacPointActivity extends Activity implements ResultCallback {
 				province.setDetailAddress(provinceCode);
 				provinces.add(province);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -145,6 +146,7 @@ public class VacPointActivity extends Activity implements ResultCallback {
 			city.setDetailAddress(citySort);
 			cities.add(city);
 		}
+		cursor.close();
 		DetailListAdapter cityAdapter = new DetailListAdapter(getParent(),
 				cities);
 		citySpinner.setAdapter(cityAdapter);
@@ -167,6 +169,7 @@ public class VacPointActivity extends Activity implements ResultCallback {
 			zone.setDetailAddress(zoneId);
 			zones.add(zone);
 		}
+		cursor.close();
 		DetailListAdapter areaAdapter = new DetailListAdapter(getParent(),
 				zones);
 		areaSpinner.setAdapter(areaAdapter);
@@ -259,6 +262,12 @@ public class VacPointActivity extends Activity implements ResultCallback {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
 	}
 
 }
