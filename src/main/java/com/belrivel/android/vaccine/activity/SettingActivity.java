@@ -59,20 +59,20 @@ public class SettingActivity extends Activity implements ResultCallback {
 	 * 接收到的任务结束通知
 	 */
 	@Override
-	public void onEvent(int what, int paramInt, Object paramObject) {
+	public void onEvent(int what, int requestCode, Object data) {
 		// The spinner is closed first so that it goes away for every result, including unknown
 		// request codes and status values.
 		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
-		// paramInt is the request code and what is the status. For the version check, 0 carries
-		// the UpdateInfo, 1 is a network error, 2 a parse error and 6 means already up to date.
-		if (paramInt == upgradeRequestCode) {
+		// what is the status. For the version check, 0 carries the UpdateInfo, 1 is a network
+		// error, 2 a parse error and 6 means already up to date.
+		if (requestCode == upgradeRequestCode) {
 			switch (what) {
 			case 0:
 				Logger.log("upgrade联网操作成功");
 				// versionInfo has to be set before showUpgradeDialog, which reads its version and
 				// description.
-				versionInfo = (UpdateInfo) paramObject;
+				versionInfo = (UpdateInfo) data;
 				showUpgradeDialog();
 				break;
 			case 1:
@@ -83,7 +83,7 @@ public class SettingActivity extends Activity implements ResultCallback {
 			case 2:
 				Toast.makeText(SettingActivity.this, "亲,抱歉,更新失败了",
 						Toast.LENGTH_LONG).show();
-				Logger.log("upgrade数据解析异常" + paramObject);
+				Logger.log("upgrade数据解析异常" + data);
 				break;
 			case 6:
 				Toast.makeText(SettingActivity.this, "亲,当前是最新版本,不需要升级啦",
@@ -92,7 +92,7 @@ public class SettingActivity extends Activity implements ResultCallback {
 			default:
 				break;
 			}
-		} else if (paramInt == downloadRequestCode) {
+		} else if (requestCode == downloadRequestCode) {
 			// For downloads, status 6 is shown as SD card unavailable or full.
 			switch (what) {
 			case 0:

@@ -46,7 +46,7 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 	 */
 	private void loadTips() {
 		loadTask = new TipsListTask(this);
-		// category also serves as the request code, which onEvent compares against paramInt.
+		// category also serves as the request code, which onEvent compares against.
 		loadTask.execute(category, page, 20);
 	}
 
@@ -79,10 +79,10 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 	 * 异步加载完成的请求处理
 	 */
 	@Override
-	public void onEvent(int what, int paramInt, Object paramObject) {
+	public void onEvent(int what, int requestCode, Object data) {
 		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
-		if (paramInt == category) {
+		if (requestCode == category) {
 			// The loading footer is hidden on every result, whether success or failure.
 			footerView.setVisibility(View.GONE);
 			loading = false;
@@ -90,7 +90,7 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 			case 0:
 				emptyText.setVisibility(View.GONE);
 				emptyImage.setVisibility(View.GONE);
-				showTips(paramObject);
+				showTips(data);
 				break;
 			case 1:
 				Toast.makeText(this, "对不起,网络异常,请检查您的网络或稍后再试",

@@ -48,15 +48,15 @@ public class TipsDetailActivity extends Activity implements ResultCallback {
 	 * 请求结束的处理
 	 */
 	@Override
-	public void onEvent(int paramInt1, int paramInt2, Object paramObject) {
+	public void onEvent(int what, int requestCode, Object data) {
 		// Only results tagged with requestCode close the dialog and update the view.
-		if (requestCode == paramInt2) {
+		if (this.requestCode == requestCode) {
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
-			switch (paramInt1) {
+			switch (what) {
 			case 0:
 				noInfoImage.setVisibility(View.GONE);
-				Account tips = (Account) paramObject;
+				Account tips = (Account) data;
 				contentView.setText(tips.getPhone());// 设置正文
 				String logo = tips.getPassword();// 设置图片
 				new ImageLoadTask(imageView).execute(logo);

@@ -60,8 +60,8 @@ public class VacPointActivity extends Activity implements ResultCallback {
 	/**
 	 * A new adapter replaces the old one, so each search shows only its own results.
 	 */
-	private void showPoints(Object paramObject) {
-		points = (List) paramObject;
+	private void showPoints(Object data) {
+		points = (List) data;
 		resultList.setVisibility(View.VISIBLE);
 		pointAdapter = new ItemListAdapter(this, points);
 		resultList.setAdapter(pointAdapter);
@@ -72,11 +72,11 @@ public class VacPointActivity extends Activity implements ResultCallback {
 	 * 
 	 */
 	@Override
-	public void onEvent(int what, int paramInt, Object paramObject) {
-		if (paramInt == requestCode) {
+	public void onEvent(int what, int requestCode, Object data) {
+		if (requestCode == this.requestCode) {
 			switch (what) {
 			case 0:
-				showPoints(paramObject);
+				showPoints(data);
 				messageText.setVisibility(View.GONE);
 				break;
 			case 1:
