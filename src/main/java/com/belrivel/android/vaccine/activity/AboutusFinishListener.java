@@ -16,7 +16,7 @@ class AboutusFinishListener implements View.OnClickListener {
      * Closes the AboutusActivity given in the constructor, whichever view was clicked.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.finish();
     }
 }

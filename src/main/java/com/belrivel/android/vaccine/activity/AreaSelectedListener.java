@@ -25,15 +25,15 @@ class AreaSelectedListener implements AdapterView.OnItemSelectedListener {
      */
     @SuppressWarnings("rawtypes")
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         activity.pointAdapter = null;
         activity.resultList.setAdapter(activity.pointAdapter);
-        Address provinceInfo = (Address)arg0.getItemAtPosition(arg2);
+        Address provinceInfo = (Address)parent.getItemAtPosition(position);
         String detailAddress = provinceInfo.getDetailAddress();
         // A non-null provinceName restores a saved province by mutual substring match, for example
         // "Hubei" and "Hubei Province". Only the first matching row is used.
         if(activity.provinceName != null){
-            List<Address> addresses = ((DetailListAdapter)arg0.getAdapter()).getRows();
+            List<Address> addresses = ((DetailListAdapter)parent.getAdapter()).getRows();
             for(int i = 0; i < addresses.size(); i++) {
                 Address ad = addresses.get(i);
                 if (ad.getStreet().contains(activity.provinceName) || activity.provinceName.contains(ad.getStreet())) {
@@ -54,7 +54,7 @@ class AreaSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

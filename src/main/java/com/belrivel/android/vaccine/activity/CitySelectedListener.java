@@ -25,15 +25,15 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
      */
     @SuppressWarnings("rawtypes")
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         activity.pointAdapter = null;
         activity.resultList.setAdapter(activity.pointAdapter);
-        Address address = (Address) arg0.getItemAtPosition(arg2);
+        Address address = (Address) parent.getItemAtPosition(position);
         String detailAddress = address.getDetailAddress();
         // A non-null cityName restores a saved city by mutual substring match, for example
         // "Nanjing" and "Nanjing City". The first match wins.
         if(activity.cityName != null){
-            List<Address> addresses = ((DetailListAdapter)arg0.getAdapter()).getRows();
+            List<Address> addresses = ((DetailListAdapter)parent.getAdapter()).getRows();
             for(int i = 0; i < addresses.size(); i++) {
                 Address ad = addresses.get(i);
                 if (ad.getStreet().contains(activity.cityName) || activity.cityName.contains(ad.getStreet())) {
@@ -54,7 +54,7 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

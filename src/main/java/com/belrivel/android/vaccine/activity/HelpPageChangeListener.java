@@ -15,10 +15,10 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Show the "go" image only on the last page
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Only the last entry of helpImages shows goImage. INVISIBLE hides it on other values but
         // keeps its layout space.
-        if(arg0 == activity.helpImages.length - 1){
+        if(position == activity.helpImages.length - 1){
             activity.goImage.setVisibility(View.VISIBLE);
         }else{
             activity.goImage.setVisibility(View.INVISIBLE);
@@ -26,12 +26,12 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

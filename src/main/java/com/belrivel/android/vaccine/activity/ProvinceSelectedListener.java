@@ -22,13 +22,13 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
      */
     @SuppressWarnings("rawtypes")
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         activity.pointAdapter = null;
         activity.resultList.setAdapter(activity.pointAdapter);
         // A non-null areaName asks to restore a saved selection. The first row that contains it,
         // or that it contains, wins: "Haidian" matches "Haidian District".
         if(activity.areaName != null){
-            List<Address> addresses = ((DetailListAdapter)arg0.getAdapter()).getRows();
+            List<Address> addresses = ((DetailListAdapter)parent.getAdapter()).getRows();
             for(int i = 0; i < addresses.size(); i++) {
                 Address ad = addresses.get(i);
                 if (ad.getStreet().contains(activity.areaName) || activity.areaName.contains(ad.getStreet())) {
@@ -42,14 +42,14 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
                 }
             }
         }else {
-            Address address = (Address) arg0.getItemAtPosition(arg2);
+            Address address = (Address) parent.getItemAtPosition(position);
             String street = address.getStreet();
             activity.selectedRegion.setDistrict(street);
         }
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

@@ -16,7 +16,7 @@ class SettingCancelListener implements DialogInterface.OnClickListener {
      * Only closes the dialog. No download task is created or started.
      */
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

@@ -16,7 +16,7 @@ class SettingConfirmListener implements DialogInterface.OnClickListener {
      * executed only once.
      */
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.dataTask = new UpdateDownloadTask(activity, activity);
         activity.dataTask.execute(activity.downloadRequestCode, activity.versionInfo);
     }

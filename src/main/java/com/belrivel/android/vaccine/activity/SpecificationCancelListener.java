@@ -13,8 +13,8 @@ class SpecificationCancelListener implements DialogInterface.OnClickListener {
      * Closes the dialog without calling helper.select.
      */
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
 }

@@ -19,14 +19,14 @@ class VacPointItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * arg2 indexes points, so points must match the list order. The element is cast to
+     * position indexes points, so points must match the list order. The element is cast to
      * Serializable for the intent extra and throws ClassCastException if it is not.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent point_intent=new Intent(activity,VacPointDetailActivity.class);
         Logger.log(activity.points.size() + "222222222222222");
-        point_intent.putExtra("list", (Serializable) activity.points.get(arg2));
+        point_intent.putExtra("list", (Serializable) activity.points.get(position));
         activity.startActivity(point_intent);
     }
 

@@ -171,11 +171,11 @@ public class TtsPlayer implements SynthesizerPlayerListener {
 	 * int)
 	 */
 	@Override
-	public void onBufferPercent(int arg0, int arg1, int arg2) {
+	public void onBufferPercent(int percent, int beginPos, int endPos) {
 		Logger.log("Toast播报onBufferPercent");
 		// Progress is kept in fields so that each callback can show both buffer and play
 		// percentages. Only the first argument is used.
-		bufferPercent = arg0;
+		bufferPercent = percent;
 		toast.setText(String.format(
 				context.getString(R.string.tts_toast_format), bufferPercent,
 				playPercent));
@@ -230,8 +230,8 @@ public class TtsPlayer implements SynthesizerPlayerListener {
 	 * int, int)
 	 */
 	@Override
-	public void onPlayPercent(int arg0, int arg1, int arg2) {
-		playPercent = arg0;
+	public void onPlayPercent(int percent, int beginPos, int endPos) {
+		playPercent = percent;
 		toast.setText(String.format(
 				context.getString(R.string.tts_toast_format), bufferPercent,
 				playPercent));
