@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.belrivel.android.vaccine.model.Address;
 
-import java.util.ArrayList;
-
 class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ListCityActivity activity;
@@ -21,7 +19,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		// The address zip code is matched against City.CitySort, giving one row per zone of that
 		// city.
 		Address address = (Address) parent.getAdapter().getItem(position);
-		new ArrayList<String>();
 		Cursor cursor = activity.database
 				.rawQuery(
 						"select Pro.ProName,City.CityName,Zone.ZoneName from T_Province as Pro, T_City as City, T_Zone as Zone where City.CitySort=? and Zone.CityID=City.CitySort and Pro.ProSort=City.ProID",

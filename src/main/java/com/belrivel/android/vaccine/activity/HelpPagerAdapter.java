@@ -43,7 +43,7 @@ class HelpPagerAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself, so an identity check pairs each view with
 		// its key.
-		return view==(View)object;
+		return view==object;
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.belrivel.android.vaccine.R;
 import com.belrivel.android.vaccine.adapter.HistoryAdapter;
-import com.belrivel.android.vaccine.model.VaccineRecord;
 import com.belrivel.android.vaccine.repository.VaccineRepository;
 
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ public class HistoryActivity extends Activity implements
 	List selectedItems;
 	private VaccineRepository database;
 	private long lastBackTime = 0;
-	private VaccineRecord historyDao;
 	private int itemCount;
 
 	@Override
@@ -41,8 +39,6 @@ public class HistoryActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_history);
-
-		historyDao = new VaccineRecord();
 
 		listView = (ListView) this.findViewById(R.id.history_listview);
 		listView.setOnScrollListener(this);

@@ -575,7 +575,7 @@ public class MainActivity extends Activity implements ResultCallback {
 		emptyText = (TextView) findViewById(R.id.activity_main_text);
 		tipOneText = (TextView) findViewById(R.id.activity_main_text_tips1);
 		tipTwoText = (TextView) findViewById(R.id.activity_main_text_tips2);
-		divider = (View) findViewById(R.id.activity_main_view_br);
+		divider = findViewById(R.id.activity_main_view_br);
 
 		
 		phoneStore = new VaccineDao(this);

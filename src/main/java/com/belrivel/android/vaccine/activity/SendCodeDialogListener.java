@@ -16,6 +16,6 @@ class SendCodeDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// A new task is built on every click. The activity is passed as both arguments.
 		activity.queryTask = new UpdateDownloadTask(activity, activity);
-		activity.queryTask.execute(Integer.valueOf(activity.downloadTaskId), activity.upgradeInfo);
+		activity.queryTask.execute(activity.downloadTaskId, activity.upgradeInfo);
 	}
 }

@@ -15,7 +15,6 @@ import com.belrivel.android.vaccine.R;
 import com.belrivel.android.vaccine.adapter.TipsListAdapter;
 import com.belrivel.android.vaccine.helper.Logger;
 import com.belrivel.android.vaccine.helper.ResultCallback;
-import com.belrivel.android.vaccine.model.Reminder;
 import com.belrivel.android.vaccine.network.TipsListTask;
 
 import java.util.List;
@@ -37,7 +36,6 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 	private boolean loading = false;
 	private int category = 1;
 	private int previousCount;
-	private Reminder repository;
 	private TextView emptyText;
 	private ImageView emptyImage;
 
@@ -138,7 +136,6 @@ public class TipsActivity extends Activity implements AbsListView.OnScrollListen
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_tips);
-		repository = new Reminder();
 		listView = (ListView) findViewById(R.id.activity_tips_listview);
 		emptyText = (TextView) findViewById(R.id.activity_tips_txt_noInfo);
 		emptyImage = (ImageView) findViewById(R.id.activity_tips_img_noInfo);

@@ -66,7 +66,6 @@ public class VaccineDao {
 			}
 			// 更新上次接种时间和接种针次
 			count++;
-			new AppSettings();
 			String time = AppSettings.getCurrentTime();
 
 			ContentValues values = new ContentValues();

@@ -17,8 +17,7 @@ public class DeviceInfo {
 		TelephonyManager tm = (TelephonyManager) application
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// TelephonyManager.getDeviceId needs the READ_PHONE_STATE permission.
-		String deviceId = tm.getDeviceId();
-		return deviceId;
+		return tm.getDeviceId();
 	}
 
 	public String getVersionName() {

@@ -16,8 +16,7 @@ public  class  PreferenceStore{
 		// Both methods use the private "help" file, not the package-named file TtsPlayer reads. A
 		// missing key yields "".
 		prefs = context.getSharedPreferences("help", Context.MODE_PRIVATE);
-		String value = prefs.getString(key, "");
-		return value;
+		return prefs.getString(key, "");
 	}
 	
 	public void setPreference(String key,String value){

@@ -28,9 +28,7 @@ public class DrugSpecTask extends AsyncTask<Object, Void, Object> {
 	public Vaccination parseSpecification(String html){
 		
 		try {
-			Vaccination drugSpec=null;
-			
-			drugSpec=new  Vaccination();
+			Vaccination drugSpec=new  Vaccination();
 			String[] tem=html.replaceAll("<p>", "").split("【药品名称】");
 			
 			tem=tem[1].split("【成分和性状】");
