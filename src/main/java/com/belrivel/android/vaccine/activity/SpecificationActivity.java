@@ -518,9 +518,8 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_name_speak:// 基本信息朗读按钮
 				s = nameText.getText().toString();
 				if ("".equals(s)) {
-					// Duration 0 is Toast.LENGTH_SHORT. A blank section is refused here, so
-					// speakSection never receives empty text.
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					// A blank section is refused here, so speakSection never receives empty text.
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, nameDetailFrame, nameFrame, nameDownIcon,
 							nameUpIcon);
@@ -533,7 +532,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_composition_speak:// 成分组成
 				s = compositionText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, compositionDetailFrame, compositionFrame,
 							compositionDownIcon, compositionUpIcon);
@@ -546,7 +545,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_person_speak:
 				s = personText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, personDetailFrame, personFrame,
 							personDownIcon, personUpIcon);
@@ -559,7 +558,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_useful_speak:
 				s = usefulText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, usefulDetailFrame, usefulFrame,
 							usefulDownIcon, usefulUpIcon);
@@ -572,7 +571,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_standard_speak:
 				s = standardText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, standardDetailFrame, standardFrame,
 							standardDownIcon, standardUpIcon);
@@ -585,7 +584,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_dose_speak:// 使用用量
 				s = doseText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, doseDetailFrame, doseFrame, doseDownIcon,
 							doseUpIcon);
@@ -598,7 +597,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_adverseReaction_speak:// 常见不良反应
 				s = adverseReactionText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, adverseReactionDetailFrame,
 							adverseReactionFrame, adverseReactionDownIcon,
@@ -612,7 +611,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_tabu_speak:
 				s = tabuText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, tabuDetailFrame, tabuFrame, tabuDownIcon,
 							tabuUpIcon);
@@ -625,7 +624,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_attention_speak:
 				s = attentionText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, attentionDetailFrame, attentionFrame,
 							attentionDownIcon, attentionUpIcon);
@@ -638,7 +637,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_depot_speak:
 				s = depotText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, depotDetailFrame, depotFrame,
 							depotDownIcon, depotUpIcon);
@@ -651,7 +650,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_packages_speak:
 				s = packagesText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, packagesDetailFrame, packagesFrame,
 							packagesDownIcon, packagesUpIcon);
@@ -664,7 +663,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_cutoffTime_speak:
 				s = cutoffTimeText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, cutoffTimeDetailFrame, cutoffTimeFrame,
 							cutoffTimeDownIcon, cutoffTimeUpIcon);
@@ -677,7 +676,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_excute_speak:
 				s = excuteText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, excuteDetailFrame, excuteFrame,
 							excuteDownIcon, excuteUpIcon);
@@ -690,7 +689,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_approNumber_speak:
 				s = approNumberText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, approNumberDetailFrame, approNumberFrame,
 							approNumberDownIcon, approNumberUpIcon);
@@ -703,7 +702,7 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			case R.id.spec_img_companyName_speak:
 				s = companyNameText.getText().toString();
 				if ("".equals(s)) {
-					Toast.makeText(this, "对不起,没有朗读的内容", 0).show();
+					Toast.makeText(this, "对不起,没有朗读的内容", Toast.LENGTH_SHORT).show();
 				} else {
 					speakSection(s, companyNameDetailFrame, companyNameFrame,
 							companyNameDownIcon, companyNameUpIcon);
