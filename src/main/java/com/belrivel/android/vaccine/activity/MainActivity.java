@@ -560,7 +560,7 @@ public class MainActivity extends Activity implements ResultCallback {
 		upgradeCheckTask.execute(upgradeTaskId, version + "");
 
 		idPrefs = new DeviceInfo(this.getApplication());
-		deviceId = idPrefs.getDeviceId2();
+		deviceId = idPrefs.getDeviceId();
 		locationText = (TextView) findViewById(R.id.main_txt_locaiton);
 		locationClient = ((Location) getApplication()).locationClient;
 		((Location) getApplication()).locationText = locationText;

@@ -13,7 +13,7 @@ public class DeviceInfo {
 		this.application = application;
 	}
 
-	public String getDeviceId2() {
+	public String getDeviceId() {
 		TelephonyManager tm = (TelephonyManager) application
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// TelephonyManager.getDeviceId needs the READ_PHONE_STATE permission.
