@@ -77,9 +77,8 @@ public class ProjectDetailActivity extends Activity implements ResultCallback{
 			case 0: 
 				noInfoView.setVisibility(View.GONE);
 				Account account=(Account)data;
-				// The content text comes from getPhone and the image address from getPassword.
-				contentView.setText(account.getPhone());
-				 String imgUrl=account.getPassword();
+				contentView.setText(account.getContent());
+				 String imgUrl=account.getPicUrl();
 				 new ImageLoadTask(imageView).execute(imgUrl);
 				break;
 			case 1:

@@ -56,10 +56,10 @@ public class TipsDetailActivity extends Activity implements ResultCallback {
 			switch (what) {
 			case 0:
 				noInfoImage.setVisibility(View.GONE);
-				Account tips = (Account) data;
-				contentView.setText(tips.getPhone());// 设置正文
-				String logo = tips.getPassword();// 设置图片
-				new ImageLoadTask(imageView).execute(logo);
+				Account article = (Account) data;
+				contentView.setText(article.getContent());// 设置正文
+				String picUrl = article.getPicUrl();// 设置图片
+				new ImageLoadTask(imageView).execute(picUrl);
 				break;
 			case 1:
 				noInfoImage.setVisibility(View.VISIBLE);

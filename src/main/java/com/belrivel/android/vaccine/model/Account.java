@@ -1,22 +1,22 @@
 package com.belrivel.android.vaccine.model;
 
 public class Account {
-    private String phone;
-    private String password;
+    private String content;
+    private String picUrl;
 
-    public String getPhone() {
-        return phone;
+    public String getContent() {
+        return content;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getPassword() {
-        return password;
+    public String getPicUrl() {
+        return picUrl;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 }

@@ -55,9 +55,9 @@ public class ArticleContentTask extends AsyncTask<Object, Void, Object>{
 			    Account account=new Account();
 			    if("Y".equals(json)){
 			    	if(jo.has("content"))
-			    		account.setPhone(jo.getString("content").replaceAll("<p>", "\n     ").replaceAll("</p>", ""));
+			    		account.setContent(jo.getString("content").replaceAll("<p>", "\n     ").replaceAll("</p>", ""));
 			    	if(jo.has("pic_url"))
-			    		account.setPassword(jo.getString("pic_url"));
+			    		account.setPicUrl(jo.getString("pic_url"));
 			    	listener.onEvent(0, requestCode, account);
 			    }else{
 			    	listener.onEvent(2, requestCode, null);
