@@ -286,15 +286,15 @@ public class MainActivity extends Activity implements ResultCallback {
 				// Result 0 always shows the first reminder; the second is shown only when the list
 				// has at least two entries, matching the request for 2 in onCreate.
 				Reminder tip1 = (Reminder) tipList.get(0);
-				tipOneText.setText(tip1.getMessage());
+				tipOneText.setText(tip1.getTitle());
 				// The tag holds the reminder id; onClick casts it back to Integer, so the id must
 				// box to an Integer.
-				tipOneText.setTag(tip1.getDays());
+				tipOneText.setTag(tip1.getId());
 				if (tipList.size() >= 2) {
 					tipTwoText.setVisibility(View.VISIBLE);
 					Reminder tip2 = (Reminder) tipList.get(1);
-					tipTwoText.setText(tip2.getMessage());
-					tipTwoText.setTag(tip2.getDays());
+					tipTwoText.setText(tip2.getTitle());
+					tipTwoText.setTag(tip2.getId());
 				} else {
 					tipTwoText.setVisibility(View.GONE);
 				}

@@ -16,11 +16,11 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Opens the detail for the tapped reminder. Its message is the title, and getDays() is
+		// Opens the detail for the tapped reminder. Its title is sent as "title", and getId() is
 		// sent as a string "id", so 30 becomes "30".
 		Intent myIntent = new Intent(activity.getApplicationContext(), ProjectDetailActivity.class);
-		myIntent.putExtra("title", ((Reminder) activity.items.get(position)).getMessage());
-		myIntent.putExtra("id", ((Reminder) activity.items.get(position)).getDays() + "");
+		myIntent.putExtra("title", ((Reminder) activity.items.get(position)).getTitle());
+		myIntent.putExtra("id", ((Reminder) activity.items.get(position)).getId() + "");
 		activity.startActivity(myIntent);
 	}
 

@@ -17,13 +17,13 @@ class TipsItemClickListener implements AdapterView.OnItemClickListener {
     }
     /**
      * position indexes items, so items must stay in the adapter's order. The "id" extra is
-     * getDays() turned into a string, for example 30 becomes "30".
+     * getId() turned into a string, for example 30 becomes "30".
      */
     @Override
     public void onItemClick(AdapterView adapter, View view, int position, long id){
         Intent intent = new Intent(activity, TipsDetailActivity.class);
-        intent.putExtra("id", ((Reminder) activity.items.get(position)).getDays() + "");
-        intent.putExtra("title", ((Reminder) activity.items.get(position)).getMessage());
+        intent.putExtra("id", ((Reminder) activity.items.get(position)).getId() + "");
+        intent.putExtra("title", ((Reminder) activity.items.get(position)).getTitle());
         activity.startActivity(intent);
     }
 

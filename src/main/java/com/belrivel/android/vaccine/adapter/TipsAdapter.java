@@ -59,7 +59,7 @@ public class TipsAdapter extends BaseAdapter {
 		}
 		TextView textView = (TextView) convertView
 				.findViewById(R.id.project_textview);
-		textView.setText(((Reminder) items.get(position)).getMessage());
+		textView.setText(((Reminder) items.get(position)).getTitle());
 		return convertView;
 	}
 

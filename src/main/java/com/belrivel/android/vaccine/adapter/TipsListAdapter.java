@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Each item is a Reminder shown in the moretips_item layout by its message, as in TipsAdapter.
+ * Each item is a Reminder shown in the moretips_item layout by its title, as in TipsAdapter.
  */
 public class TipsListAdapter extends BaseAdapter {
 	private Context context;
@@ -60,7 +60,7 @@ public class TipsListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.moretips_item, null);
         }
         TextView textView = (TextView) convertView.findViewById(R.id.project_textview);
-        textView.setText(((Reminder)items.get(position)).getMessage());    
+        textView.setText(((Reminder)items.get(position)).getTitle());    
         return convertView;
     }
  

@@ -4,23 +4,23 @@ import java.io.Serializable;
 
 public class Reminder implements Serializable{
 	
-	private int days;
-	private String message;
-	private String time;
+	private int id;
+	private String title;
+	private String date;
 	
-	public int getDays() {
-		return days;
+	public int getId() {
+		return id;
 	}
-	public void setDays(int days) {
-		this.days = days;
+	public void setId(int id) {
+		this.id = id;
 	}
-	public void setMessage(String msg) {
-		this.message = msg;
+	public void setTitle(String title) {
+		this.title = title;
 	}
-	public String getMessage() {
-		return this.message;
+	public String getTitle() {
+		return this.title;
 	}
-	public void setTime(String time) {
-		this.time = time;
+	public void setDate(String date) {
+		this.date = date;
 	}
 }

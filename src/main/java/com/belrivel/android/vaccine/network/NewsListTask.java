@@ -65,11 +65,11 @@ public class NewsListTask extends AsyncTask<Object, Void, Object> {
 							Reminder reminder = new Reminder();
 							JSONObject ob=(JSONObject)arr.opt(k);
 							if(ob.has("id")&&ob.getString("id")!=null)
-								reminder.setDays(Integer.parseInt(ob.getString("id")));
+								reminder.setId(Integer.parseInt(ob.getString("id")));
 							if(ob.has("title")&&ob.getString("title")!=null)
-								reminder.setMessage(ob.getString("title"));
+								reminder.setTitle(ob.getString("title"));
 							if(ob.has("date")&&ob.getString("date")!=null)
-								reminder.setTime(ob.getString("date"));
+								reminder.setDate(ob.getString("date"));
 							reminders.add(reminder);
 						}
 					}
