@@ -73,7 +73,7 @@ public class ReminderTest extends AppTesting {
 	private static String times(List<?> rows) {
 		StringBuilder times = new StringBuilder();
 		for (Object row : rows) {
-			times.append(((Schedule) row).getCode()).append(';');
+			times.append(((Schedule) row).getAlertTime()).append(';');
 		}
 		return times.toString();
 	}
@@ -99,7 +99,7 @@ public class ReminderTest extends AppTesting {
 		Schedule list = (Schedule) lists.get(0);
 		assertEquals("乙肝疫苗", list.getName());
 		assertEquals("2027-01-15 09:30;2027-01-16 10:30;",
-				times(repository.getRemindersByTimestamp(list.getPlace())));
+				times(repository.getRemindersByTimestamp(list.getTimestamp())));
 
 		reminders = AppHost.startTab(helper, "remind");
 		ListView rows = reminders.findViewById(R.id.remind_list_alert);
@@ -131,7 +131,7 @@ public class ReminderTest extends AppTesting {
 		answer("您修改了疫苗名称还未保存,是否进行保存?", DialogInterface.BUTTON_POSITIVE);
 		assertTrue(edited.isFinishing());
 
-		List<?> saved = repository.getRemindersByTimestamp(list.getPlace());
+		List<?> saved = repository.getRemindersByTimestamp(list.getTimestamp());
 		assertEquals("2027-01-14 08:30;2027-01-20 11:30;2027-01-21 12:30;", times(saved));
 		assertEquals("乙肝疫苗加强", ((Schedule) repository.getDistinctReminders().get(0)).getName());
 
@@ -140,7 +140,7 @@ public class ReminderTest extends AppTesting {
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.remind_delete_alert).performClick();
 		answer("您确定要删除该条提醒吗?", DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, rows.getAdapter().getCount());
-		assertTrue(repository.getRemindersByTimestamp(list.getPlace()).isEmpty());
+		assertTrue(repository.getRemindersByTimestamp(list.getTimestamp()).isEmpty());
 	}
 
 	@Test
@@ -154,9 +154,9 @@ public class ReminderTest extends AppTesting {
 		repository.markAlerted((Schedule) pending.get(0));
 		pending = repository.getPendingReminders();
 		assertEquals(1, pending.size());
-		assertEquals("2027-02-15 09:30", ((Schedule) pending.get(0)).getCode());
+		assertEquals("2027-02-15 09:30", ((Schedule) pending.get(0)).getAlertTime());
 		repository.updateAlertTime(String.valueOf(((Schedule) repository.getRemindersByTimestamp("1")
-				.get(0)).getDose()), "2027-03-15 09:30");
+				.get(0)).getId()), "2027-03-15 09:30");
 		assertEquals(2, repository.getPendingReminders().size());
 	}
 }

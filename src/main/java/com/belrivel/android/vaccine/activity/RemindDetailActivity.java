@@ -485,7 +485,7 @@ public class RemindDetailActivity extends Activity {
 
 	}
 
-	// Shows each stored reminder's getCode as the row text and keeps getDose as the row tag. The
+	// Shows each stored reminder's alert time as the row text and keeps its id as the row tag. The
 	// tag is the key used for later update and delete. Entries past the tenth get no row.
 	public void loadReminders() {
 		// This runs after the specialName step in onCreate, so in edit mode the name from the
@@ -505,70 +505,70 @@ public class RemindDetailActivity extends Activity {
 
 			if (i == 0) {
 				remindFrameOne.setVisibility(View.VISIBLE);
-				dateOne.setText(((Schedule) reminderList.get(i)).getCode());
-				dateOne.setTag(((Schedule) reminderList.get(i)).getDose());
+				dateOne.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateOne.setTag(((Schedule) reminderList.get(i)).getId());
 
 			}
 
 			else if (i == 1) {
 				remindFrameTwo.setVisibility(View.VISIBLE);
-				dateTwo.setText(((Schedule) reminderList.get(i)).getCode());
-				dateTwo.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateTwo.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateTwo.setTag((((Schedule) reminderList.get(i)).getId()));
 			}
 
 			else if (i == 2) {
 				remindFrameThree.setVisibility(View.VISIBLE);
-				dateThree.setText(((Schedule) reminderList.get(i)).getCode());
-				dateThree.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateThree.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateThree.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 
 			else if (i == 3) {
 				remindFrameFour.setVisibility(View.VISIBLE);
-				dateFour.setText(((Schedule) reminderList.get(i)).getCode());
-				dateFour.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateFour.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateFour.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 
 			else if (i == 4) {
 				remindFrameFive.setVisibility(View.VISIBLE);
-				dateFive.setText(((Schedule) reminderList.get(i)).getCode());
-				dateFive.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateFive.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateFive.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 
 			else if (i == 5) {
 				remindFrameSix.setVisibility(View.VISIBLE);
-				dateSix.setText(((Schedule) reminderList.get(i)).getCode());
-				dateSix.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateSix.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateSix.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 
 			else if (i == 6) {
 				remindFrameSeven.setVisibility(View.VISIBLE);
-				dateSeven.setText(((Schedule) reminderList.get(i)).getCode());
-				dateSeven.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateSeven.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateSeven.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 
 			else if (i == 7) {
 				remindFrameEight.setVisibility(View.VISIBLE);
-				dateEight.setText(((Schedule) reminderList.get(i)).getCode());
-				dateEight.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateEight.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateEight.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 
 			else if (i == 8) {
 				remindFrameNine.setVisibility(View.VISIBLE);
-				dateNine.setText(((Schedule) reminderList.get(i)).getCode());
-				dateNine.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateNine.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateNine.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 
 			else if (i == 9) {
 				remindFrameTen.setVisibility(View.VISIBLE);
-				dateTen.setText(((Schedule) reminderList.get(i)).getCode());
-				dateTen.setTag((((Schedule) reminderList.get(i)).getDose()));
+				dateTen.setText(((Schedule) reminderList.get(i)).getAlertTime());
+				dateTen.setTag((((Schedule) reminderList.get(i)).getId()));
 
 			}
 

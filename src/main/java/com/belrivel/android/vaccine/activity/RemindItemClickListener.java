@@ -17,11 +17,11 @@ class RemindItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The schedule's place is sent as "time_stamp". The list adapter also uses it as the key
+		// The schedule's timestamp is sent as "time_stamp". The list adapter also uses it as the key
 		// for deletion.
 		Intent mIntent = new Intent(activity, RemindDetailActivity.class);
 		mIntent.putExtra("time_stamp", ((Schedule) activity.reminders.get
-				(position)).getPlace());
+				(position)).getTimestamp());
 		mIntent.putExtra("name", ((Schedule) activity.reminders.get
 				(position)).getName());
 		activity.startActivity(mIntent);

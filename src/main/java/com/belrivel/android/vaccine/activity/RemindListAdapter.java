@@ -14,7 +14,7 @@ import com.belrivel.android.vaccine.model.Schedule;
 import java.util.List;
 
 /**
- * Shows schedules by name, each with a delete icon bound to that row's place value.
+ * Shows schedules by name, each with a delete icon bound to that row's timestamp.
  */
 class RemindListAdapter extends BaseAdapter {
 
@@ -32,12 +32,12 @@ class RemindListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Removes only the first reminder whose place equals time, and does nothing if none match. It
+	 * Removes only the first reminder whose timestamp equals time, and does nothing if none match. It
 	 * edits activity.reminders, not items.
 	 */
 	public void removeByTimeStamp(String time) {
 		for (int i = 0; i < activity.reminders.size(); i++) {
-			if (((Schedule) activity.reminders.get(i)).getPlace().equals(time)) {
+			if (((Schedule) activity.reminders.get(i)).getTimestamp().equals(time)) {
 				activity.reminders.remove(i);
 				break;
 			}
@@ -70,7 +70,7 @@ class RemindListAdapter extends BaseAdapter {
 		TextView text = (TextView) vi.findViewById(R.id.itemTitle);
 		text.setText(((Schedule) items.get(position)).getName());
 
-		final String timeStamp = ((Schedule) items.get(position)).getPlace();
+		final String timeStamp = ((Schedule) items.get(position)).getTimestamp();
 		ImageView delete = (ImageView) vi
 				.findViewById(R.id.remind_delete_alert);
 		// A listener is set on every bind, so a recycled row never keeps the previous row's

@@ -65,13 +65,11 @@ public class ReminderDao {
 		if (cursor.moveToNext()) {
 			schedule = new Schedule();
 			int key = cursor.getInt(cursor.getColumnIndex("id"));
-			String code = cursor.getString(cursor.getColumnIndex("alert_time"));
+			String alertTime = cursor.getString(cursor.getColumnIndex("alert_time"));
 			String name = cursor.getString(cursor.getColumnIndex("name"));
-			// The row id is stored in dose and alert_time in code. Other methods read them back
-			// from those fields.
-			schedule.setDose(key);
+			schedule.setId(key);
 			schedule.setName(name);
-			schedule.setCode(code);
+			schedule.setAlertTime(alertTime);
 		}
 		cursor.close();
 		db.close();
@@ -102,11 +100,10 @@ public class ReminderDao {
 			alertTime = cursor.getString(cursor.getColumnIndex("alert_time"));
 			timestamp = cursor.getString(cursor.getColumnIndex("timestamp"));
 
-			schedule.setDose(key);
+			schedule.setId(key);
 			schedule.setName(name);
-			schedule.setCode(alertTime);
-			// place carries the list timestamp here.
-			schedule.setPlace(timestamp);
+			schedule.setAlertTime(alertTime);
+			schedule.setTimestamp(timestamp);
 
 			schedules.add(schedule);
 
@@ -153,7 +150,7 @@ public class ReminderDao {
 			String timestamp = cursor.getString(cursor
 					.getColumnIndex("timestamp"));
 			schedule.setName(name);
-			schedule.setPlace(timestamp);
+			schedule.setTimestamp(timestamp);
 			schedules.add(schedule);
 		}
 		cursor.close();
@@ -183,10 +180,10 @@ public class ReminderDao {
 			key = cursor.getInt(cursor.getColumnIndex("id"));
 			alertTime = cursor.getString(cursor.getColumnIndex("alert_time"));
 			String isAlert = cursor.getString(cursor.getColumnIndex("is_alert"));
-			schedule.setCode(alertTime);
-			// date carries the is_alert text "0" or "1".
-			schedule.setDate(isAlert);
-			schedule.setDose(key);
+			schedule.setAlertTime(alertTime);
+			// is_alert is the text "0" or "1".
+			schedule.setIsAlert(isAlert);
+			schedule.setId(key);
 			schedules.add(schedule);
 		}
 		cursor.close();
@@ -250,7 +247,7 @@ public class ReminderDao {
 		ContentValues values = new ContentValues();
 		values.put("is_alert", "1");
 		int update = db.update("remindtable", values, "id=?",
-				new String[] { schedule.getDose() + "" });
+				new String[] { schedule.getId() + "" });
 		Logger.log("修改alert为true，入库结果：" + update);
 		db.close();
 	}

@@ -4,36 +4,36 @@ import java.io.Serializable;
 
 public class Schedule implements Serializable {
     private String name;
-    private int dose;
-    private String code;
-    private String date;
-    private String place;
+    private int id;
+    private String alertTime;
+    private String isAlert;
+    private String timestamp;
     public String getName() {
         return name;
     }
 
-    public void setDose(int dose) {
-        this.dose = dose;
+    public void setId(int id) {
+        this.id = id;
     }
-    public void setDate(String date) {
-        this.date = date;
+    public void setIsAlert(String isAlert) {
+        this.isAlert = isAlert;
     }
-    public int getDose() {
-        return dose;
+    public int getId() {
+        return id;
     }
     public void setName(String name) {
         this.name = name;
     }
-    public String getCode() {
-        return code;
+    public String getAlertTime() {
+        return alertTime;
     }
-    public void setCode(String code) {
-        this.code = code;
+    public void setAlertTime(String alertTime) {
+        this.alertTime = alertTime;
     }
-    public String getPlace() {
-        return place;
+    public String getTimestamp() {
+        return timestamp;
     }
-    public void setPlace(String place) {
-        this.place = place;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 }

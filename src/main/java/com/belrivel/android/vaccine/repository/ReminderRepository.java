@@ -63,7 +63,7 @@ public class ReminderRepository {
 	 * @param schedule
 	 */
 	public void markAlerted(Schedule schedule) {
-		// The row is matched by schedule.getDose(), which the DAO fills with the row id.
+		// The row is matched by schedule.getId(), which the DAO fills with the row id.
 		reminderDao.markAsAlerted(schedule);
 	}
 
