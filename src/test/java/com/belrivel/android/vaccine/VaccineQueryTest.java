@@ -75,7 +75,7 @@ public class VaccineQueryTest extends AppTesting {
 				"在流通中, 此监管码已被查询1次" }, shown);
 
 		VaccineRecord stored = new VaccineRepository(info).getVaccineByApprovalNumber(APPROVAL);
-		assertEquals(CODE, stored.getPhone());
+		assertEquals(CODE, stored.getSupervisionCode());
 		assertEquals("乙型肝炎疫苗(酿酒酵母)", stored.getVaccineName());
 		List<Map<String, String>> uploads = server.uploads();
 		assertEquals(1, uploads.size());

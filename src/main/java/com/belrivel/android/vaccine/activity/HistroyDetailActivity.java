@@ -51,7 +51,7 @@ public class HistroyDetailActivity extends Activity {
 		record = dbHelper.getVaccineByApprovalNumber(appNumber);
 		if (record != null) {
 			details = new String[] { record.getVaccineName(),
-					record.getPhone(), record.getDosageForm(),
+					record.getSupervisionCode(), record.getDosageForm(),
 					record.getStandard(), record.getPackStandard(),
 					record.getCompany(), record.getDate(),
 					record.getLotNumber(), record.getCutoffDate(),

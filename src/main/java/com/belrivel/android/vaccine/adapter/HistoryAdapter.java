@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Rows show a VaccineRecord's name, barcode and dose; the delete button is hidden or shown for the
+ * Rows show a VaccineRecord's name, time and dose; the delete button is hidden or shown for the
  * whole list.
  */
 public class HistoryAdapter extends BaseAdapter {
@@ -95,8 +95,8 @@ public class HistoryAdapter extends BaseAdapter {
 		viewHolder.deleteButton.setOnClickListener(new HistoryDeleteClickListener(this, position));
 		
 		viewHolder.nameView.setText(((VaccineRecord)records.get(position)).getVaccineName());
-		// The time view shows the barcode, and the count label shows the dose.
-		viewHolder.timeView.setText(((VaccineRecord)records.get(position)).getBarcode());
+		// The count label shows the dose.
+		viewHolder.timeView.setText(((VaccineRecord)records.get(position)).getTime());
 		viewHolder.countView.setText("查询次数:"+((VaccineRecord)records.get(position)).getDose());
 
 		return convertView;

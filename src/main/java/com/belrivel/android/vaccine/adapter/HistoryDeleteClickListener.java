@@ -15,9 +15,9 @@ class HistoryDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-			// The row leaves the list only if the delete, keyed by getPhone(), removes at least
-			// one record.
-			if (0 < adapter.database.deleteBySupervisionCode(((VaccineRecord) adapter.records.get(position)).getPhone())) {
+			// The row leaves the list only if the delete, keyed by getSupervisionCode(), removes
+			// at least one record.
+			if (0 < adapter.database.deleteBySupervisionCode(((VaccineRecord) adapter.records.get(position)).getSupervisionCode())) {
 				adapter.records.remove(position);
 				adapter.notifyDataSetChanged();
 			}

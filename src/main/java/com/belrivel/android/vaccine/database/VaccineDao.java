@@ -161,19 +161,18 @@ public class VaccineDao {
 								+ offset + " and id<" + limit, null);
 		while (cursor.moveToNext()) {
 			String vaccineName = cursor.getString(cursor.getColumnIndex("name"));
-			String barCode = cursor.getString(cursor.getColumnIndex("time"));
-			int number = cursor.getInt(cursor.getColumnIndex("count"));
-			String userid = cursor.getString(cursor
+			String time = cursor.getString(cursor.getColumnIndex("time"));
+			int count = cursor.getInt(cursor.getColumnIndex("count"));
+			String supervisionCode = cursor.getString(cursor
 					.getColumnIndex("supervisionCode"));
 			String approNumber = cursor.getString(cursor
 					.getColumnIndex("appronumbername"));
 			VaccineRecord vaccine = new VaccineRecord();
 			vaccine.setVaccineName(vaccineName);
-			// The row's fields are stored in other slots: supervisionCode goes in phone, time in
-			// barcode and count in dose.
-			vaccine.setPhone(userid);
-			vaccine.setBarcode(barCode);
-			vaccine.setDose(number);
+			// The row's count is stored in dose.
+			vaccine.setSupervisionCode(supervisionCode);
+			vaccine.setTime(time);
+			vaccine.setDose(count);
 			vaccine.setApprovalNumber(approNumber);
 			vaccines.add(vaccine);
 			System.out.println(vaccines.size());
@@ -235,7 +234,7 @@ public class VaccineDao {
 		vaccine = new VaccineRecord();
 		// Only the first matching row is read. The method returns null when none match.
 		if (cursor.moveToFirst()) {
-			vaccine.setPhone(cursor.getString(cursor
+			vaccine.setSupervisionCode(cursor.getString(cursor
 					.getColumnIndex("supervisionCode")));
 			vaccine.setVaccineName(cursor.getString(cursor
 					.getColumnIndex("name")));

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class VaccineRecord implements Serializable {
 
     private int dose;
-    private String phone;
+    private String supervisionCode;
     private String vaccineName;
     private String dosageForm;
     private String standard;
@@ -16,30 +16,30 @@ public class VaccineRecord implements Serializable {
     private String cutoffDate;
     private String approvalNumber;
     private String vaccineState;
-    private String barcode;
+    private String time;
 
-    public String getBarcode() {
-        return barcode;
+    public String getTime() {
+        return time;
     }
 
     public void setDose(int dose) {
         this.dose = dose;
     }
 
-    public void setBarcode(String barcode) {
-        this.barcode = barcode;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public int getDose() {
         return dose;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setSupervisionCode(String supervisionCode) {
+        this.supervisionCode = supervisionCode;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getSupervisionCode() {
+        return supervisionCode;
     }
 
     public void setVaccineName(String vaccineName) {
@@ -115,6 +115,6 @@ public class VaccineRecord implements Serializable {
 
     @Override
     public String toString() {
-        return phone + dosageForm + packStandard + company + date + cutoffDate + approvalNumber + vaccineState;
+        return supervisionCode + dosageForm + packStandard + company + date + cutoffDate + approvalNumber + vaccineState;
     }
 }
