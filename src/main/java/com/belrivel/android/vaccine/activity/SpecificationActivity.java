@@ -373,25 +373,25 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 			// Events 1 and 2 both replace the details layout with the no-information image and
 			// text.
 			case 0:
-				Vaccination customer = (Vaccination) resultObject;
+				Vaccination specification = (Vaccination) resultObject;
 				searchInfoLayout.setVisibility(View.VISIBLE);
 				noInfoImage.setVisibility(View.GONE);
 				noInfoText.setVisibility(View.GONE);
-				this.nameText.setText(customer.getName());
-				this.compositionText.setText(customer.getGender());
-				this.personText.setText(customer.getBirthday());
-				this.usefulText.setText(customer.getIdCard());
-				this.standardText.setText(customer.getPhone());
-				this.doseText.setText(customer.getAddress());
-				this.adverseReactionText.setText(customer.getGuardian());
-				this.tabuText.setText(customer.getVaccineName());
-				this.attentionText.setText(customer.getBatchNumber());
-				this.depotText.setText(customer.getVaccinationDate());
-				this.packagesText.setText(customer.getDoctor());
-				this.cutoffTimeText.setText(customer.getHospital());
-				this.excuteText.setText(customer.getRemark());
-				this.approNumberText.setText(customer.getStatus());
-				this.companyNameText.setText(customer.getCreateTime());
+				this.nameText.setText(specification.getName());
+				this.compositionText.setText(specification.getComposition());
+				this.personText.setText(specification.getPerson());
+				this.usefulText.setText(specification.getUseful());
+				this.standardText.setText(specification.getStandard());
+				this.doseText.setText(specification.getDose());
+				this.adverseReactionText.setText(specification.getAdverseReaction());
+				this.tabuText.setText(specification.getTabu());
+				this.attentionText.setText(specification.getAttention());
+				this.depotText.setText(specification.getDepot());
+				this.packagesText.setText(specification.getPackages());
+				this.cutoffTimeText.setText(specification.getCutoffTime());
+				this.excuteText.setText(specification.getExecute());
+				this.approNumberText.setText(specification.getApproNumber());
+				this.companyNameText.setText(specification.getCompanyName());
 				new VaccineDao(getApplicationContext());
 				break;
 			case 1:

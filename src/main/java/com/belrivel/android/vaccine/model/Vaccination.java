@@ -3,24 +3,24 @@ package com.belrivel.android.vaccine.model;
 import java.io.Serializable;
 
 /**
- * 接种记录实体类
+ * 疫苗说明书实体类, 每个字段是说明书的一节
  */
 public class Vaccination implements Serializable {
-    private String name;          // 姓名
-    private String gender;        // 性别
-    private String birthday;      // 生日
-    private String idCard;        // 证件号
-    private String phone;         // 手机号
-    private String address;       // 现住址
-    private String guardian;      // 监护人
-    private String vaccineName;   // 疫苗名称
-    private String batchNumber;   // 批号
-    private String vaccinationDate; // 接种日期
-    private String doctor;        // 接种医生
-    private String hospital;      // 接种单位
-    private String remark;        // 备注
-    private String status;        // 接种状态
-    private String createTime;    // 创建时间
+    private String name;          // 药品名称
+    private String composition;   // 成分和性状
+    private String person;        // 接种对象
+    private String useful;        // 作用与用途
+    private String standard;      // 规格
+    private String dose;          // 免疫程序和剂量
+    private String adverseReaction; // 不良反应
+    private String tabu;          // 禁忌
+    private String attention;     // 注意事项
+    private String depot;         // 贮藏
+    private String packages;      // 包装
+    private String cutoffTime;    // 有效期
+    private String execute;       // 执行标准
+    private String approNumber;   // 批准文号
+    private String companyName;   // 生产企业
 
     public String getName() {
         return name;
@@ -30,115 +30,115 @@ public class Vaccination implements Serializable {
         this.name = name;
     }
 
-    public String getGender() {
-        return gender;
+    public String getComposition() {
+        return composition;
     }
 
-    public void setGender(String gender) {
-        this.gender = gender;
+    public void setComposition(String composition) {
+        this.composition = composition;
     }
 
-    public String getBirthday() {
-        return birthday;
+    public String getPerson() {
+        return person;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
+    public void setPerson(String person) {
+        this.person = person;
     }
 
-    public String getIdCard() {
-        return idCard;
+    public String getUseful() {
+        return useful;
     }
 
-    public void setIdCard(String idCard) {
-        this.idCard = idCard;
+    public void setUseful(String useful) {
+        this.useful = useful;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getStandard() {
+        return standard;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setStandard(String standard) {
+        this.standard = standard;
     }
 
-    public String getAddress() {
-        return address;
+    public String getDose() {
+        return dose;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setDose(String dose) {
+        this.dose = dose;
     }
 
-    public String getGuardian() {
-        return guardian;
+    public String getAdverseReaction() {
+        return adverseReaction;
     }
 
-    public void setGuardian(String guardian) {
-        this.guardian = guardian;
+    public void setAdverseReaction(String adverseReaction) {
+        this.adverseReaction = adverseReaction;
     }
 
-    public String getVaccineName() {
-        return vaccineName;
+    public String getTabu() {
+        return tabu;
     }
 
-    public void setVaccineName(String vaccineName) {
-        this.vaccineName = vaccineName;
+    public void setTabu(String tabu) {
+        this.tabu = tabu;
     }
 
-    public String getBatchNumber() {
-        return batchNumber;
+    public String getAttention() {
+        return attention;
     }
 
-    public void setBatchNumber(String batchNumber) {
-        this.batchNumber = batchNumber;
+    public void setAttention(String attention) {
+        this.attention = attention;
     }
 
-    public String getVaccinationDate() {
-        return vaccinationDate;
+    public String getDepot() {
+        return depot;
     }
 
-    public void setVaccinationDate(String vaccinationDate) {
-        this.vaccinationDate = vaccinationDate;
+    public void setDepot(String depot) {
+        this.depot = depot;
     }
 
-    public String getDoctor() {
-        return doctor;
+    public String getPackages() {
+        return packages;
     }
 
-    public void setDoctor(String doctor) {
-        this.doctor = doctor;
+    public void setPackages(String packages) {
+        this.packages = packages;
     }
 
-    public String getHospital() {
-        return hospital;
+    public String getCutoffTime() {
+        return cutoffTime;
     }
 
-    public void setHospital(String hospital) {
-        this.hospital = hospital;
+    public void setCutoffTime(String cutoffTime) {
+        this.cutoffTime = cutoffTime;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getExecute() {
+        return execute;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setExecute(String execute) {
+        this.execute = execute;
     }
 
-    public String getStatus() {
-        return status;
+    public String getApproNumber() {
+        return approNumber;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setApproNumber(String approNumber) {
+        this.approNumber = approNumber;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getCompanyName() {
+        return companyName;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 }
