@@ -22,7 +22,7 @@ import org.junit.Test;
 public class PointsTest extends AppTesting {
 
 	private static String selected(VacPointActivity points, int spinnerId) {
-		return ((Address) ((Spinner) points.findViewById(spinnerId)).getSelectedItem()).getStreet();
+		return ((Address) ((Spinner) points.findViewById(spinnerId)).getSelectedItem()).getName();
 	}
 
 	private static void select(VacPointActivity points, int spinnerId, int position) {

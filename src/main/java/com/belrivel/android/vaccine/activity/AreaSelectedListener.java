@@ -21,7 +21,7 @@ class AreaSelectedListener implements AdapterView.OnItemSelectedListener {
 
     /**
      * Each selection clears the result list, then records the province and passes its
-     * detailAddress to loadCities.
+     * code to loadCities.
      */
     @SuppressWarnings("rawtypes")
     @Override
@@ -29,27 +29,27 @@ class AreaSelectedListener implements AdapterView.OnItemSelectedListener {
         activity.pointAdapter = null;
         activity.resultList.setAdapter(activity.pointAdapter);
         Address provinceInfo = (Address)parent.getItemAtPosition(position);
-        String detailAddress = provinceInfo.getDetailAddress();
+        String code = provinceInfo.getCode();
         // A non-null provinceName restores a saved province by mutual substring match, for example
         // "Hubei" and "Hubei Province". Only the first matching row is used.
         if(activity.provinceName != null){
             List<Address> addresses = ((DetailListAdapter)parent.getAdapter()).getRows();
             for(int i = 0; i < addresses.size(); i++) {
                 Address ad = addresses.get(i);
-                if (ad.getStreet().contains(activity.provinceName) || activity.provinceName.contains(ad.getStreet())) {
+                if (ad.getName().contains(activity.provinceName) || activity.provinceName.contains(ad.getName())) {
                     activity.provinceSpinner.setSelection(i);
-                    activity.selectedRegion.setProvince(ad.getStreet());
+                    activity.selectedRegion.setProvince(ad.getName());
                     // Cleared after the selection so the callback from setSelection takes the else
                     // branch. If no row matches, nothing is loaded and provinceName stays set.
                     activity.provinceName = null;
-                    activity.loadCities(detailAddress);
+                    activity.loadCities(code);
                     break;
                 }
             }
         }else {
-            String p = provinceInfo.getStreet();
+            String p = provinceInfo.getName();
             activity.selectedRegion.setProvince(p);
-            activity.loadCities(detailAddress);
+            activity.loadCities(code);
         }
     }
 

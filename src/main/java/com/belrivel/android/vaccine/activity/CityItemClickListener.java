@@ -16,13 +16,13 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The address zip code is matched against City.CitySort, giving one row per zone of that
+		// The address's citySort is matched against City.CitySort, giving one row per zone of that
 		// city.
 		Address address = (Address) parent.getAdapter().getItem(position);
 		Cursor cursor = activity.database
 				.rawQuery(
 						"select Pro.ProName,City.CityName,Zone.ZoneName from T_Province as Pro, T_City as City, T_Zone as Zone where City.CitySort=? and Zone.CityID=City.CitySort and Pro.ProSort=City.ProID",
-						new String[] { address.getZipCode() });
+						new String[] { address.getCitySort() });
 
 		String city = "";
 		String pro = "";

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists addresses grouped by town, with a header where the town differs from the previous item.
- * Items must be sorted by town so each group appears once.
+ * Lists addresses grouped by initial, with a header where the initial differs from the previous
+ * item. Items must be sorted by initial so each group appears once.
  */
 class CityListAdapter extends BaseAdapter {
 
@@ -29,19 +29,20 @@ class CityListAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 
-		// indexMap maps each town to the position where its run starts. letters holds that town
-		// there and null elsewhere. For example, towns A, A, B give {A:0, B:2} and [A, null, B].
+		// indexMap maps each initial to the position where its run starts. letters holds that
+		// initial there and null elsewhere. For example, initials A, A, B give {A:0, B:2} and
+		// [A, null, B].
 		activity.indexMap = new HashMap<String, Integer>();
 		activity.letters = new String[items.size()];
 		for (int i = 0; i < items.size(); i++) {
-			String currentStr = ((Address) items.get(i)).getTown();
-			// " " stands in for "no previous item", so position 0 starts a group. A town in two
+			String currentStr = ((Address) items.get(i)).getInitial();
+			// " " stands in for "no previous item", so position 0 starts a group. An initial in two
 			// separate runs maps to its later run.
-			String previewStr = (i - 1) >= 0 ? ((Address) items.get(i - 1)).getTown() : " ";
-			if (!previewStr.equals(currentStr)) {
-				String name = ((Address) items.get(i)).getTown();
-				activity.indexMap.put(name, i);
-				activity.letters[i]=name;
+			String previousStr = (i - 1) >= 0 ? ((Address) items.get(i - 1)).getInitial() : " ";
+			if (!previousStr.equals(currentStr)) {
+				String initial = ((Address) items.get(i)).getInitial();
+				activity.indexMap.put(initial, i);
+				activity.letters[i]=initial;
 			}
 		}
 	}
@@ -75,12 +76,12 @@ class CityListAdapter extends BaseAdapter {
 		} else {
 			holder = (CityViewHolder) convertView.getTag();
 		}
-		holder.nameView.setText(((Address) items.get(position)).getStreet());
-		String currentStr = ((Address) items.get(position)).getTown();
-		String previewStr = (position - 1) >= 0 ? ((Address) items.get(position - 1)).getTown() : " ";
+		holder.nameView.setText(((Address) items.get(position)).getName());
+		String currentStr = ((Address) items.get(position)).getInitial();
+		String previousStr = (position - 1) >= 0 ? ((Address) items.get(position - 1)).getInitial() : " ";
 		// This is the constructor's group rule. The else branch hides headers left on recycled
 		// rows.
-		if (!previewStr.equals(currentStr)) {
+		if (!previousStr.equals(currentStr)) {
 			holder.alphaView.setVisibility(View.VISIBLE);
 			holder.alphaView.setText(currentStr);
 		} else {

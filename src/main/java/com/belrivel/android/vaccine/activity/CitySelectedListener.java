@@ -20,7 +20,7 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * The clicked item's detailAddress is read before the name matching. It is the address passed
+     * The clicked item's code is read before the name matching. It is the address passed
      * to loadZones in both branches.
      */
     @SuppressWarnings("rawtypes")
@@ -29,27 +29,27 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
         activity.pointAdapter = null;
         activity.resultList.setAdapter(activity.pointAdapter);
         Address address = (Address) parent.getItemAtPosition(position);
-        String detailAddress = address.getDetailAddress();
+        String code = address.getCode();
         // A non-null cityName restores a saved city by mutual substring match, for example
         // "Nanjing" and "Nanjing City". The first match wins.
         if(activity.cityName != null){
             List<Address> addresses = ((DetailListAdapter)parent.getAdapter()).getRows();
             for(int i = 0; i < addresses.size(); i++) {
                 Address ad = addresses.get(i);
-                if (ad.getStreet().contains(activity.cityName) || activity.cityName.contains(ad.getStreet())) {
+                if (ad.getName().contains(activity.cityName) || activity.cityName.contains(ad.getName())) {
                     activity.citySpinner.setSelection(i);
                     // Cleared so the callback fired by setSelection runs the else branch. Without
                     // a match, cityName stays set and loadZones is not called.
                     activity.cityName = null;
-                    activity.selectedRegion.setCity(ad.getStreet());
-                    activity.loadZones(detailAddress);
+                    activity.selectedRegion.setCity(ad.getName());
+                    activity.loadZones(code);
                     break;
                 }
             }
         }else {
-            String ct = address.getStreet();
+            String ct = address.getName();
             activity.selectedRegion.setCity(ct);
-            activity.loadZones(detailAddress);
+            activity.loadZones(code);
         }
     }
 

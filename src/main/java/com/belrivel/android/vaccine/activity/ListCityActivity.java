@@ -87,16 +87,16 @@ public class ListCityActivity extends Activity {
 	private ArrayList loadCities() {
 		ArrayList list = new ArrayList();
 		// Rows come back in NameSort order. Each one is stored as an Address with CityName as
-		// street, NameSort as town and CitySort as zipCode.
+		// name, NameSort as initial and CitySort as citySort.
 		Cursor cursor = database.rawQuery(
 				"SELECT * FROM T_City ORDER BY NameSort", null);
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
 			Address address = new Address();
-			address.setStreet(cursor.getString(cursor
+			address.setName(cursor.getString(cursor
 					.getColumnIndex("CityName")));
-			address.setTown(cursor.getString(cursor.getColumnIndex("NameSort")));
-			address.setZipCode(cursor.getString(cursor
+			address.setInitial(cursor.getString(cursor.getColumnIndex("NameSort")));
+			address.setCitySort(cursor.getString(cursor
 					.getColumnIndex("CitySort")));
 
 			list.add(address);

@@ -12,7 +12,7 @@ class LocationSearchListener implements com.belrivel.android.vaccine.location.Lo
 
 	@Override
 	public void onLocationResult(String city) {
-		// Only towns that start a group in indexMap are scrolled to. Others are ignored.
+		// Only initials that start a group in indexMap are scrolled to. Others are ignored.
 		if (activity.indexMap.get(city) != null) {
 			int index = (Integer) activity.indexMap.get(city);
 			activity.cityList.setSelection(index);

@@ -31,20 +31,20 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
             List<Address> addresses = ((DetailListAdapter)parent.getAdapter()).getRows();
             for(int i = 0; i < addresses.size(); i++) {
                 Address ad = addresses.get(i);
-                if (ad.getStreet().contains(activity.areaName) || activity.areaName.contains(ad.getStreet())) {
+                if (ad.getName().contains(activity.areaName) || activity.areaName.contains(ad.getName())) {
                     activity.areaSpinner.setSelection(i);
                     // Cleared before the selection callback from setSelection arrives, so that
                     // callback takes the else branch. If no row matches, areaName stays set and
                     // selectedRegion is not changed.
                     activity.areaName = null;
-                    activity.selectedRegion.setDistrict(ad.getStreet());
+                    activity.selectedRegion.setDistrict(ad.getName());
                     return;
                 }
             }
         }else {
             Address address = (Address) parent.getItemAtPosition(position);
-            String street = address.getStreet();
-            activity.selectedRegion.setDistrict(street);
+            String name = address.getName();
+            activity.selectedRegion.setDistrict(name);
         }
     }
 

@@ -18,7 +18,7 @@ class SaveLocationClickListener implements View.OnClickListener {
 
     /**
      * Each spinner must have a selection. getSelectedItem() returns null on an empty spinner,
-     * which fails at getStreet().
+     * which fails at getName().
      */
     @Override
     public void onClick(View view) {
@@ -27,9 +27,9 @@ class SaveLocationClickListener implements View.OnClickListener {
         Address province = (Address) activity.provinceSpinner.getSelectedItem();
         Address city = (Address) activity.citySpinner.getSelectedItem();
         Address area = (Address) activity.areaSpinner.getSelectedItem();
-        editor.putString("province", province.getStreet());
-        editor.putString("city", city.getStreet());
-        editor.putString("area", area.getStreet());
+        editor.putString("province", province.getName());
+        editor.putString("city", city.getName());
+        editor.putString("area", area.getName());
         // commit() writes the three names synchronously before the query starts.
         editor.commit();
         // The query uses selectedRegion, which the selection listeners keep up to date, not the

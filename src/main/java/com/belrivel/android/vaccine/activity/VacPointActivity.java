@@ -109,10 +109,10 @@ public class VacPointActivity extends Activity implements ResultCallback {
 						.getColumnIndex("ProSort"));
 				this.regionName = cursor.getString(cursor
 						.getColumnIndex("ProName"));
-				// Address is used as a pair. street is the display name and detailAddress is the
+				// Address is used as a pair: name is the display name and code is the
 				// code used to query the next level.
-				province.setStreet(regionName);
-				province.setDetailAddress(provinceCode);
+				province.setName(regionName);
+				province.setCode(provinceCode);
 				provinces.add(province);
 			}
 			cursor.close();
@@ -142,8 +142,8 @@ public class VacPointActivity extends Activity implements ResultCallback {
 					.getColumnIndex("CitySort"));
 			this.regionName = cursor
 					.getString(cursor.getColumnIndex("CityName"));
-			city.setStreet(regionName);
-			city.setDetailAddress(citySort);
+			city.setName(regionName);
+			city.setCode(citySort);
 			cities.add(city);
 		}
 		cursor.close();
@@ -165,8 +165,8 @@ public class VacPointActivity extends Activity implements ResultCallback {
 			String zoneId = cursor.getString(cursor.getColumnIndex("ZoneID"));
 			this.regionName = cursor
 					.getString(cursor.getColumnIndex("ZoneName"));
-			zone.setStreet(regionName);
-			zone.setDetailAddress(zoneId);
+			zone.setName(regionName);
+			zone.setCode(zoneId);
 			zones.add(zone);
 		}
 		cursor.close();
@@ -181,8 +181,8 @@ public class VacPointActivity extends Activity implements ResultCallback {
 		if (areaName != null) {
 			for (int i = 0; i < zones.size(); i++) {
 				Address zone = (Address) zones.get(i);
-				if (zone.getStreet().contains(areaName)
-						|| areaName.contains(zone.getStreet())) {
+				if (zone.getName().contains(areaName)
+						|| areaName.contains(zone.getName())) {
 					areaSpinner.setSelection(i);
 					// Cleared after the first match so that later city changes never override the
 					// user's own choice.

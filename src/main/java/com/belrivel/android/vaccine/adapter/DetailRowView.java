@@ -17,22 +17,22 @@ class DetailRowView extends LinearLayout {
 		this.adapter = adapter;
 
 		setOrientation(HORIZONTAL);
-		// Cells are fixed at 200 by 40 pixels with 10-pixel margins; the detail address cell is
+		// Cells are fixed at 200 by 40 pixels with 10-pixel margins; the code cell is
 		// added but set to GONE, so it takes no space.
-		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
 				200, 40);
-		headerParams.setMargins(10, 10, 10, 10);
-		TextView street = new TextView(context);
-		street.setText(address.getStreet());
-		this.addView(street, headerParams);
+		nameParams.setMargins(10, 10, 10, 10);
+		TextView nameView = new TextView(context);
+		nameView.setText(address.getName());
+		this.addView(nameView, nameParams);
 
-		LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(
 				200, 40);
-		timeParams.setMargins(10, 10, 10, 10);
-		TextView time = new TextView(context);
-		time.setText(address.getDetailAddress());
-		this.addView(time, timeParams);
-		time.setVisibility(View.GONE);
+		codeParams.setMargins(10, 10, 10, 10);
+		TextView codeView = new TextView(context);
+		codeView.setText(address.getCode());
+		this.addView(codeView, codeParams);
+		codeView.setVisibility(View.GONE);
 	}
 
 }

@@ -4,17 +4,17 @@ public class Address {
 	private String province;
 	private String city;
 	private String district;
-	private String street;
-	private String town;
-	private String detailAddress;
-	private String zipCode;
+	private String name;
+	private String initial;
+	private String code;
+	private String citySort;
 
-	public String getZipCode() {
-		return this.zipCode;
+	public String getCitySort() {
+		return this.citySort;
 	}
 
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public void setCitySort(String citySort) {
+		this.citySort = citySort;
 	}
 
 	public String getProvince() {
@@ -41,28 +41,28 @@ public class Address {
 		this.district = district;
 	}
 
-	public String getDetailAddress() {
-		return this.detailAddress;
+	public String getCode() {
+		return this.code;
 	}
 
-	public void setDetailAddress(String detailAddress) {
-		this.detailAddress = detailAddress;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
-	public String getStreet() {
-		return this.street;
+	public String getName() {
+		return this.name;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getTown() {
-		return this.town;
+	public String getInitial() {
+		return this.initial;
 	}
 
-	public void setTown(String town) {
-		this.town = town;
+	public void setInitial(String initial) {
+		this.initial = initial;
 	}
 
 }
