@@ -43,7 +43,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		// picked.
 		activity.pathBuilder.append(pro);
 		activity.pathBuilder.append(city);
-		activity.dbPath = pro;
+		activity.selectedProvince = pro;
 		activity.selectedCity = city;
 		activity.showDistrictDialog();
 	}

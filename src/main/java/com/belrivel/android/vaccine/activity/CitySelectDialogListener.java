@@ -17,7 +17,7 @@ class CitySelectDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes the districtNames filled for the chosen city. Result 20 returns the
 		// province, city and district path.
-		Logger.province = activity.dbPath;
+		Logger.province = activity.selectedProvince;
 		Logger.city = activity.selectedCity;
 		Logger.district = activity.districtNames[which];
 		activity.pathBuilder.append(activity.districtNames[which]);

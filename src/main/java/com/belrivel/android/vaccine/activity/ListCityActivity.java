@@ -43,7 +43,7 @@ public class ListCityActivity extends Activity {
 	com.belrivel.android.vaccine.adapter.CityListAdapter districtAdapter;
 	String[] districtNames;
 	StringBuilder pathBuilder;
-	String dbPath;
+	String selectedProvince;
 	String selectedCity;
 
 	/**

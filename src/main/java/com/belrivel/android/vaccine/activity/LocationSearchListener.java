@@ -11,10 +11,10 @@ class LocationSearchListener implements com.belrivel.android.vaccine.location.Lo
 	}
 
 	@Override
-	public void onLocationResult(String city) {
+	public void onTouchingLetterChanged(String letter) {
 		// Only initials that start a group in indexMap are scrolled to. Others are ignored.
-		if (activity.indexMap.get(city) != null) {
-			int index = (Integer) activity.indexMap.get(city);
+		if (activity.indexMap.get(letter) != null) {
+			int index = (Integer) activity.indexMap.get(letter);
 			activity.cityList.setSelection(index);
 			activity.overlayText.setText(activity.letters[index]);
 			activity.overlayText.setVisibility(View.VISIBLE);

@@ -4,5 +4,5 @@ package com.belrivel.android.vaccine.location;
  * 字母索引栏的回调: 手指所在的字母
  */
 public interface LocationCallback {
-	public void onLocationResult(String city);
+	public void onTouchingLetterChanged(String letter);
 }

@@ -50,7 +50,7 @@ public class MyLetterListView extends View {
 		} else if (index != choose && index >= 0 && index < LETTERS.length) {
 			choose = index;
 			if (callback != null) {
-				callback.onLocationResult(LETTERS[index]);
+				callback.onTouchingLetterChanged(LETTERS[index]);
 			}
 		}
 		invalidate();
