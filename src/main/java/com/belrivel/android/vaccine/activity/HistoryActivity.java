@@ -29,7 +29,7 @@ public class HistoryActivity extends Activity implements
 	ListView listView;
 	List items;
 	int position;
-	List selectedItems;
+	List loadedItems;
 	private VaccineRepository database;
 	private long lastBackTime = 0;
 	private int itemCount;
@@ -46,7 +46,7 @@ public class HistoryActivity extends Activity implements
 		finishButton = (Button) this.findViewById(R.id.finishbtn);
 		editButton = (Button) this.findViewById(R.id.editbtn);
 
-		selectedItems = new ArrayList();
+		loadedItems = new ArrayList();
 		database = new VaccineRepository(this.getApplicationContext());
 
 		footerView = getLayoutInflater().inflate(R.layout.footer, null);

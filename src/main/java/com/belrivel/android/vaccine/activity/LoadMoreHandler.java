@@ -23,10 +23,10 @@ class LoadMoreHandler extends Handler {
 			// The next batch starts after the items already shown and asks for up to 10, so 20
 			// shown loads from 20.
 			activity.position = activity.adapter.getCount();
-			activity.selectedItems = activity.loadItems(activity.position, 10);
+			activity.loadedItems = activity.loadItems(activity.position, 10);
 			// An empty page means no more data. The footer is removed so no more loading is offered.
-			if (!activity.selectedItems.isEmpty()) {
-				activity.adapter.addRecords(activity.selectedItems);
+			if (!activity.loadedItems.isEmpty()) {
+				activity.adapter.addRecords(activity.loadedItems);
 			} else {
 				Toast.makeText(activity, "亲,没有更多数据了", 1000).show();
 				activity.listView.removeFooterView(activity.footerView);

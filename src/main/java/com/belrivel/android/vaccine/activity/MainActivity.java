@@ -61,7 +61,7 @@ public class MainActivity extends Activity implements ResultCallback {
 	int downloadTaskId = 6;
 
 	private DeviceInfo versionPrefs;
-	UpdateDownloadTask queryTask;
+	UpdateDownloadTask downloadTask;
 
 	Button smsButton;
 	LinearLayout smsConfirmLayout;

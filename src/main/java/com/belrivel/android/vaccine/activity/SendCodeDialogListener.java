@@ -15,7 +15,7 @@ class SendCodeDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// A new task is built on every click. The activity is passed as both arguments.
-		activity.queryTask = new UpdateDownloadTask(activity, activity);
-		activity.queryTask.execute(activity.downloadTaskId, activity.upgradeInfo);
+		activity.downloadTask = new UpdateDownloadTask(activity, activity);
+		activity.downloadTask.execute(activity.downloadTaskId, activity.upgradeInfo);
 	}
 }

@@ -39,7 +39,7 @@ public class SettingActivity extends Activity implements ResultCallback {
 	private ProgressDialog progressDialog;// 进度对话框
 	private VersionTask upgradeTask;
 	UpdateInfo versionInfo;
-	UpdateDownloadTask dataTask;// 进行下载的任务
+	UpdateDownloadTask downloadTask;// 进行下载的任务
 	private DeviceInfo deviceInfo;
 
 	/**

@@ -17,7 +17,7 @@ class SettingConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.dataTask = new UpdateDownloadTask(activity, activity);
-        activity.dataTask.execute(activity.downloadRequestCode, activity.versionInfo);
+        activity.downloadTask = new UpdateDownloadTask(activity, activity);
+        activity.downloadTask.execute(activity.downloadRequestCode, activity.versionInfo);
     }
 }
