@@ -58,7 +58,7 @@ public class RemindDetailActivity extends Activity {
 	// In edit mode this is the name read from the intent. confirmSaveName and saveName compare
 	// against it, so it must be non-null when timeStamp is set.
 	private String originalName;
-	private List pendingNames;
+	private List pendingTimes;
 
 	private int hour;
 	private int minute;
@@ -192,7 +192,7 @@ public class RemindDetailActivity extends Activity {
 
 			if (collectPendingRemind()) {
 
-				readNameText();
+				savePendingTimes();
 			}
 
 			Toast.makeText(RemindDetailActivity.this, "保存成功",
@@ -205,12 +205,12 @@ public class RemindDetailActivity extends Activity {
 	final boolean collectPendingRemind() {
 
 		boolean hasNewRemind = false;
-		pendingNames = new ArrayList();
+		pendingTimes = new ArrayList();
 		if (remindFrameOne.getVisibility() == View.VISIBLE
 				&& dateOne.getTag() == null
 				&& !"".equals(dateOne.getText().toString().trim())) {
 
-			pendingNames.add(dateOne.getText().toString().trim());
+			pendingTimes.add(dateOne.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -218,7 +218,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateTwo.getTag() == null
 				&& !"".equals(dateTwo.getText().toString().trim())) {
 
-			pendingNames.add(dateTwo.getText().toString().trim());
+			pendingTimes.add(dateTwo.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -226,7 +226,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateThree.getTag() == null
 				&& !"".equals(dateThree.getText().toString().trim())) {
 
-			pendingNames.add(dateThree.getText().toString().trim());
+			pendingTimes.add(dateThree.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -234,7 +234,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateFour.getTag() == null
 				&& !"".equals(dateFour.getText().toString().trim())) {
 
-			pendingNames.add(dateFour.getText().toString().trim());
+			pendingTimes.add(dateFour.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -242,7 +242,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateFive.getTag() == null
 				&& !"".equals(dateFive.getText().toString().trim())) {
 
-			pendingNames.add(dateFive.getText().toString().trim());
+			pendingTimes.add(dateFive.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -250,7 +250,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateSix.getTag() == null
 				&& !"".equals(dateSix.getText().toString().trim())) {
 
-			pendingNames.add(dateSix.getText().toString().trim());
+			pendingTimes.add(dateSix.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -258,7 +258,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateSeven.getTag() == null
 				&& !"".equals(dateSeven.getText().toString().trim())) {
 
-			pendingNames.add(dateSeven.getText().toString().trim());
+			pendingTimes.add(dateSeven.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -266,7 +266,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateEight.getTag() == null
 				&& !"".equals(dateEight.getText().toString().trim())) {
 
-			pendingNames.add(dateEight.getText().toString().trim());
+			pendingTimes.add(dateEight.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -274,7 +274,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateNine.getTag() == null
 				&& !"".equals(dateNine.getText().toString().trim())) {
 
-			pendingNames.add(dateNine.getText().toString().trim());
+			pendingTimes.add(dateNine.getText().toString().trim());
 			hasNewRemind = true;
 
 		}
@@ -282,7 +282,7 @@ public class RemindDetailActivity extends Activity {
 				&& dateTen.getTag() == null
 				&& !"".equals(dateTen.getText().toString().trim())) {
 
-			pendingNames.add(dateTen.getText().toString().trim());
+			pendingTimes.add(dateTen.getText().toString().trim());
 			hasNewRemind = true;
 		}
 
@@ -290,10 +290,10 @@ public class RemindDetailActivity extends Activity {
 	}
 
 	// Stores each pending time under the name and this list's timeStamp.
-	final void readNameText() {
+	final void savePendingTimes() {
 		String name = nameEdit.getText().toString().trim();
-		for (int i = 0; i < pendingNames.size(); i++) {
-			database.addReminder(name, (String) pendingNames.get(i), timeStamp);
+		for (int i = 0; i < pendingTimes.size(); i++) {
+			database.addReminder(name, (String) pendingTimes.get(i), timeStamp);
 		}
 	}
 

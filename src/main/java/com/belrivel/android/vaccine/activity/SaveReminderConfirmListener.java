@@ -13,14 +13,14 @@ class SaveReminderConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Saves value with the activity's current timeStamp. readNameText runs only when
+     * Saves value with the activity's current timeStamp. savePendingTimes runs only when
      * collectPendingRemind() returns true. The toast uses the activity as context and is shown
      * before finish().
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.database.renameByTimestamp(value, activity.timeStamp);
-        if(activity.collectPendingRemind()) activity.readNameText();
+        if(activity.collectPendingRemind()) activity.savePendingTimes();
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         activity.finish();

@@ -12,11 +12,11 @@ class SaveReminderListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Does not call database.save. Only readNameText() runs before the toast and finish().
+     * Does not call database.save. Only savePendingTimes() runs before the toast and finish().
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.readNameText();
+        activity.savePendingTimes();
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         activity.finish();

@@ -440,18 +440,17 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 	}
 
 	/**
-	 * Shows the first FrameLayout argument and gives the second the expanded background, so
-	 * callers pass the detail frame first and the header frame second. The arrows are also put in
-	 * the expanded state, which keeps toggleSection in step: the next tap on this header collapses
-	 * the section.
+	 * Shows the detail frame and gives the header frame the expanded background. The arrows are
+	 * also put in the expanded state, which keeps toggleSection in step: the next tap on this
+	 * header collapses the section.
 	 */
-	private void speakSection(String text, FrameLayout frame,
-			FrameLayout detailFrame, ImageView downIcon, ImageView upIcon) {
+	private void speakSection(String text, FrameLayout detailFrame,
+			FrameLayout frame, ImageView downIcon, ImageView upIcon) {
 		// 展开内容
 		// 显示内容布局
-		frame.setVisibility(View.VISIBLE);
+		detailFrame.setVisibility(View.VISIBLE);
 		// 将背景更改为下拉时的样式
-		detailFrame.setBackgroundResource(R.drawable.setting_top);
+		frame.setBackgroundResource(R.drawable.setting_top);
 		// 下拉箭头消失
 		downIcon.setVisibility(View.GONE);
 		// 上拉箭头显示
@@ -503,8 +502,8 @@ public class SpecificationActivity extends Activity implements ResultCallback{
 					// 通用名称: has no index 1, and the text before 英文名称: is the name.
 					String temp1 = special.split("英文名称:")[0];
 					String[] names = temp1.split("通用名称:");
-					String RemindName = names.length > 1 ? names[1] : temp1;
-					intent.putExtra("special_name", RemindName);
+					String remindName = names.length > 1 ? names[1] : temp1;
+					intent.putExtra("special_name", remindName);
 				}
 				startActivity(intent);
 				break;
