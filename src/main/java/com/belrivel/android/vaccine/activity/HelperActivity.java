@@ -11,14 +11,14 @@ import com.belrivel.android.vaccine.R;
 
 public class HelperActivity extends TabActivity implements RadioGroup.OnCheckedChangeListener {
 	private RadioGroup group;
-	private RadioButton allButton;
-	private RadioButton typeButton;
-	private RadioButton favoriteButton;
+	private RadioButton pointButton;
+	private RadioButton remindButton;
+	private RadioButton newsButton;
 	
 	private TabHost tabHost = null;
 	private Intent pointIntent;
 	private Intent remindIntent;
-	private Intent manageIntent;
+	private Intent newsIntent;
 	
 	/**
 	 * The tabs are built here rather than in onCreate, so they exist only once setContentView has
@@ -41,15 +41,15 @@ public class HelperActivity extends TabActivity implements RadioGroup.OnCheckedC
 		tabHost.addTab(tabHost.newTabSpec("remind").setIndicator(null, null)
 				.setContent(remindIntent));
 
-		manageIntent = new Intent(this, ProjectActivity.class);
+		newsIntent = new Intent(this, ProjectActivity.class);
 		tabHost.addTab(tabHost.newTabSpec("manage").setIndicator(null, null)
-				.setContent(manageIntent));
+				.setContent(newsIntent));
 		
 		group = (RadioGroup) this.findViewById(R.id.activity_mycardgroup);
 
-		allButton = (RadioButton) this.findViewById(R.id.activity_mycardall);
-		typeButton = (RadioButton) this.findViewById(R.id.activity_mycardtype);
-		favoriteButton = (RadioButton) this.findViewById(R.id.activity_mycardfavorite);
+		pointButton = (RadioButton) this.findViewById(R.id.activity_mycardall);
+		remindButton = (RadioButton) this.findViewById(R.id.activity_mycardtype);
+		newsButton = (RadioButton) this.findViewById(R.id.activity_mycardfavorite);
 		
 		group.setOnCheckedChangeListener(this);
 	}

@@ -18,9 +18,9 @@ import com.belrivel.android.vaccine.helper.Logger;
 public class HomeActivity extends TabActivity implements
 		RadioGroup.OnCheckedChangeListener {
 	private RadioGroup tabGroup;
-	private RadioButton personButton;
+	private RadioButton historyButton;
 	private RadioButton homeButton;
-	private RadioButton safeboxButton;
+	private RadioButton pointSearchButton;
 	private RadioButton settingButton;
 	private TabHost tabHost = null;
 	private Intent homeIntent;
@@ -57,8 +57,8 @@ public class HomeActivity extends TabActivity implements
 		tabGroup.setOnCheckedChangeListener(this);
 
 		homeButton = (RadioButton) this.findViewById(R.id.main_rdo_home);
-		safeboxButton = (RadioButton) this.findViewById(R.id.main_rdo_safebox);
-		personButton = (RadioButton) this.findViewById(R.id.main_rdo_person);
+		pointSearchButton = (RadioButton) this.findViewById(R.id.main_rdo_safebox);
+		historyButton = (RadioButton) this.findViewById(R.id.main_rdo_person);
 		settingButton = (RadioButton) this.findViewById(R.id.main_rdo_setting);
 	}
 
