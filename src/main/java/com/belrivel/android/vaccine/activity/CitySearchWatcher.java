@@ -52,7 +52,7 @@ class CitySearchWatcher implements TextWatcher {
 			// A result is province, city and district joined by single spaces. It is returned to
 			// the caller unchanged.
 			String temp = pro + " " + city + " " + zone;
-			activity.searchResults.add("" + temp);
+			activity.searchResults.add(temp);
 		}
 
 		activity.districtAdapter = new CityListAdapter(activity.getApplicationContext(),

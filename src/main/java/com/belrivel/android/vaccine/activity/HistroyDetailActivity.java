@@ -22,7 +22,7 @@ public class HistroyDetailActivity extends Activity {
 	private String[] details = {};
 	private HospitalAdapter adapter;
 	private VaccineRecord record;
-	private String appNumber;
+	private String approNumber;
 	private VaccineRepository dbHelper;
 
 	@Override
@@ -32,7 +32,7 @@ public class HistroyDetailActivity extends Activity {
 		this.setContentView(R.layout.history_detail);
 		Intent intent = getIntent();
 		// This is null when the caller sent no "appronumber" extra.
-		appNumber = intent.getStringExtra("appronumber");
+		approNumber = intent.getStringExtra("appronumber");
 
 		detailList = (ListView) findViewById(R.id.detail_listview);
 		loadDetail();
@@ -48,7 +48,7 @@ public class HistroyDetailActivity extends Activity {
 
 	public void loadDetail() {
 		dbHelper = new VaccineRepository(this);
-		record = dbHelper.getVaccineByApprovalNumber(appNumber);
+		record = dbHelper.getVaccineByApprovalNumber(approNumber);
 		if (record != null) {
 			details = new String[] { record.getVaccineName(),
 					record.getSupervisionCode(), record.getDosageForm(),
@@ -70,10 +70,10 @@ public class HistroyDetailActivity extends Activity {
 			Intent intent = new Intent(getApplicationContext(),
 					SpecificationActivity.class);
 			// A missing number is passed on as an empty string rather than null.
-			if (appNumber == null) {
-				appNumber = "";
+			if (approNumber == null) {
+				approNumber = "";
 			}
-			intent.putExtra("appronumber", appNumber);
+			intent.putExtra("appronumber", approNumber);
 			startActivity(intent);
 			break;
 		}
